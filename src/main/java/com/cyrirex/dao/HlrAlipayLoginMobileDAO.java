@@ -1,0 +1,9 @@
+package com.cyrirex.dao;
+
+/**
+ * Marked deprecated and declares no methods.
+ */
+@Deprecated
+public interface HlrAlipayLoginMobileDAO {
+
+}

@@ -1,0 +1,10 @@
+package com.cyrirex.dao;
+
+/**
+ * Marked deprecated and declares no methods.
+ */
+@Deprecated
+public interface HlrAlipayMobileDAO {
+
+    
+}

@@ -1,0 +1,8 @@
+package com.cyrirex.dao;
+
+/**
+ * Deprecated and declares no methods.
+ */
+@Deprecated
+public interface MmsUserMobileDAO {
+}

@@ -1,0 +1,8 @@
+package com.cyrirex.dao;
+
+public interface SequenceDAO {
+	/**
+	 * Gives the next value from the named sequence.
+	 */
+	public long next(String sequenceName);
+}

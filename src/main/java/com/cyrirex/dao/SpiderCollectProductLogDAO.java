@@ -1,0 +1,8 @@
+package com.cyrirex.dao;
+
+/**
+ * Deprecated, with no methods.
+ */
+@Deprecated
+public interface SpiderCollectProductLogDAO {
+}

@@ -1,0 +1,9 @@
+package com.cyrirex.dao;
+
+/**
+ * Deprecated and empty, kept only so the type still resolves.
+ */
+@Deprecated
+public interface UserHeadLogoDAO {
+
+}

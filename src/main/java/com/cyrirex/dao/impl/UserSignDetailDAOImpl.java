@@ -1,0 +1,9 @@
+package com.cyrirex.dao.impl;
+
+/**
+ * Deprecated, empty class with no members.
+ */
+@Deprecated
+public class UserSignDetailDAOImpl {
+
+}

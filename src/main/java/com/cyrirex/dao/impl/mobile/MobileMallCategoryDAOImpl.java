@@ -1,0 +1,12 @@
+package com.cyrirex.dao.impl.mobile;
+
+import com.cyrirex.dao.BaseDao;
+import com.cyrirex.dao.mobile.MobileMallCategoryDAO;
+
+/**
+ * Deprecated. It adds no methods, so only BaseDao behaviour is available.
+ */
+@Deprecated
+public class MobileMallCategoryDAOImpl extends BaseDao implements MobileMallCategoryDAO {
+
+}

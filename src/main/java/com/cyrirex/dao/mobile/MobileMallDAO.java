@@ -1,0 +1,8 @@
+package com.cyrirex.dao.mobile;
+
+/**
+ * Deprecated and has no members, so it can only serve as a type reference.
+ */
+@Deprecated
+public interface MobileMallDAO {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.listener;
+
+@Deprecated
+public interface PointEndedDispatchListener {
+}

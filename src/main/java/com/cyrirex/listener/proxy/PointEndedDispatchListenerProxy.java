@@ -1,0 +1,8 @@
+package com.cyrirex.listener.proxy;
+
+/**
+ * Deprecated and has no members.
+ */
+@Deprecated
+public class PointEndedDispatchListenerProxy {
+}

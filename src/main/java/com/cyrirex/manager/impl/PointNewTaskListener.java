@@ -1,0 +1,9 @@
+package com.cyrirex.manager.impl;
+
+import com.cyrirex.listener.PointEndedDispatchListener;
+import com.cyrirex.listener.PointPreparedDispatchListener;
+
+@Deprecated
+public class PointNewTaskListener implements PointPreparedDispatchListener,
+        PointEndedDispatchListener {
+}

@@ -1,0 +1,8 @@
+package com.cyrirex.manager.impl;
+
+/**
+ * Deprecated and has no members.
+ */
+@Deprecated
+public class UserJfManagerImpl {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.service;
+
+@Deprecated
+public class UserInfoServiceImpl implements UserInfoService {
+}

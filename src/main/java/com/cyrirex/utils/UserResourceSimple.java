@@ -1,0 +1,8 @@
+package com.cyrirex.utils;
+
+/**
+ * Kept only as a deprecated, empty type.
+ */
+@Deprecated
+public class UserResourceSimple {
+}

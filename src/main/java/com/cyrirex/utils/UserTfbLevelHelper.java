@@ -1,0 +1,9 @@
+package com.cyrirex.utils;
+
+/**
+ * Kept only as a deprecated, empty type.
+ */
+@Deprecated
+public class UserTfbLevelHelper {
+
+}
