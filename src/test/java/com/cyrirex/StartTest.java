@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.springframework.aop.framework.Advised;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
 import org.springframework.core.type.filter.RegexPatternTypeFilter;
@@ -34,6 +35,9 @@ public class StartTest extends ContextTestBase {
 		for (Class<?> type : classes("com.cyrirex", ".*\\.dao\\.impl\\..*Impl")) {
 			assertEquals(type.getName(), 1, context.getBeansOfType(type).size());
 			Object dao = context.getBeansOfType(type).values().iterator().next();
+			if (dao instanceof Advised) {
+				dao = ((Advised) dao).getTargetSource().getTarget();
+			}
 			if (dao instanceof SqlMapClientDaoSupport) {
 				assertNotNull(type.getName(), ((SqlMapClientDaoSupport) dao).getSqlMapClientTemplate().getSqlMapClient());
 			}

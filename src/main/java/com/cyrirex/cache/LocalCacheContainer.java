@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentMap;
 
 /**
  * A named in-JVM cache of values by key. A value is loaded through the caller's initializer when
- * it is absent, older than the seconds the caller gives, or CacheContext.refreshFlag is set.
+ * it is absent, older than the minutes the caller gives, or CacheContext.refreshFlag is set.
  */
 public class LocalCacheContainer<T> {
 
@@ -33,13 +33,13 @@ public class LocalCacheContainer<T> {
 	}
 
 	/**
-	 * Returns the cached value of the key when it is younger than the given seconds; otherwise
+	 * Returns the cached value of the key when it is younger than the given minutes; otherwise
 	 * loads it with the initializer and keeps it. A null value is returned but not kept.
 	 */
-	public T getFromCache(String key, int seconds, InternalCacheInitializer<T> initializer) {
+	public T getFromCache(String key, int minutes, InternalCacheInitializer<T> initializer) {
 		long now = System.currentTimeMillis();
 		Entry<T> entry = entries.get(key);
-		if (entry != null && now - entry.loadedAt < seconds * 1000L
+		if (entry != null && now - entry.loadedAt < minutes * 60000L
 				&& !Boolean.TRUE.equals(CacheContext.refreshFlag.get())) {
 			return entry.value;
 		}

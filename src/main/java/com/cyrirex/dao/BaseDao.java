@@ -59,6 +59,11 @@ public class BaseDao extends SqlMapClientDaoSupport {
 	}
 
 	@SuppressWarnings("rawtypes")
+	public List queryForList(String id) {
+		return getSqlMapClientTemplate().queryForList(id);
+	}
+
+	@SuppressWarnings("rawtypes")
 	public List queryForList(String id, Object param) {
 		return getSqlMapClientTemplate().queryForList(id, param);
 	}
@@ -98,18 +103,18 @@ public class BaseDao extends SqlMapClientDaoSupport {
 		return result == null ? 0 : ((Number) result).intValue();
 	}
 
-	/** Inserts every element with the statement in one JDBC batch; returns the rows changed. */
-	public int batchInsert(final String id, final List<?> params) {
-		return executeBatch(id, params, true);
+	/** Inserts every element with the statement in one JDBC batch. */
+	public void batchInsert(final String id, final List<?> params) {
+		executeBatch(id, params, true);
 	}
 
-	/** Updates every element with the statement in one JDBC batch; returns the rows changed. */
-	public int batchUpdate(final String id, final List<?> params) {
-		return executeBatch(id, params, false);
+	/** Updates every element with the statement in one JDBC batch. */
+	public void batchUpdate(final String id, final List<?> params) {
+		executeBatch(id, params, false);
 	}
 
-	private int executeBatch(final String id, final List<?> params, final boolean insert) {
-		Integer rows = (Integer) getSqlMapClientTemplate().execute(new SqlMapClientCallback() {
+	private void executeBatch(final String id, final List<?> params, final boolean insert) {
+		getSqlMapClientTemplate().execute(new SqlMapClientCallback() {
 			public Object doInSqlMapClient(SqlMapExecutor executor) throws SQLException {
 				executor.startBatch();
 				for (Object param : params) {
@@ -122,6 +127,5 @@ public class BaseDao extends SqlMapClientDaoSupport {
 				return executor.executeBatch();
 			}
 		});
-		return rows == null ? 0 : rows.intValue();
 	}
 }

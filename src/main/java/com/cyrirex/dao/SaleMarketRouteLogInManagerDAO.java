@@ -5,12 +5,12 @@ import com.cyrirex.domain.sale.SaleMarketRouteLog;
 import java.util.Date;
 
 /**
- * The route-log reads below take cfgFanliStopTime, which limits the match in time.
+ * The route-log reads below match a user and an item, the first two by the order's create time.
  */
 public interface SaleMarketRouteLogInManagerDAO {
-    SaleMarketRouteLog getSaleMarketRouteLogForInvitee(final long inviteeId, final long activityId, Date cfgFanliStopTime);
+    SaleMarketRouteLog getSaleMarketRouteLogForInvitee(final long userId, final long itemId, Date orderCreateTime);
 
-    SaleMarketRouteLog getSaleMarketRouteLogForInviter(final long inviterId, final long activityId, Date cfgFanliStopTime);
+    SaleMarketRouteLog getSaleMarketRouteLogForInviter(final long userId, final long itemId, Date orderCreateTime);
 
     /**
      * True only when the inviter has a route log in success state.
@@ -19,7 +19,7 @@ public interface SaleMarketRouteLogInManagerDAO {
 
     void updateSaleMarketRouteLogTradeId(final long id, final long tradeId);
 
-    SaleMarketRouteLog getSaleMarketRouteLogByTradeId(final long tradeId, final long activityId, Date cfgFanliStopTime);
+    SaleMarketRouteLog getSaleMarketRouteLogByTradeId(final long userId, final long itemId, final long tradeId);
 
     /**
      * Takes the status enum from SaleMarketRouteLog, not a raw int.

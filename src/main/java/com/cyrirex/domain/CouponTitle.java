@@ -1,0 +1,30 @@
+package com.cyrirex.domain;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A top-level title of the coupon guide, holding its categories.
+ */
+public class CouponTitle implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private List<CouponCategory> couponCategoryList;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public List<CouponCategory> getCouponCategoryList() {
+		return couponCategoryList;
+	}
+
+	public void setCouponCategoryList(List<CouponCategory> couponCategoryList) {
+		this.couponCategoryList = couponCategoryList;
+	}
+}

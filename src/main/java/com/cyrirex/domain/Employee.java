@@ -1,0 +1,10 @@
+package com.cyrirex.domain;
+
+import java.io.Serializable;
+
+/**
+ * A staff member of the back office, also listed as a member of an alarm group.
+ */
+public class Employee implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

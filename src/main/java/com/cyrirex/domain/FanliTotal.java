@@ -1,0 +1,20 @@
+package com.cyrirex.domain;
+
+import java.io.Serializable;
+
+/**
+ * A user's stored rebate totals.
+ */
+public class FanliTotal implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private Float hisFanli;
+
+	public Float getHisFanli() {
+		return hisFanli;
+	}
+
+	public void setHisFanli(Float hisFanli) {
+		this.hisFanli = hisFanli;
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyrirex.domain;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * A new user's visit to a privilege item.
+ */
+public class NewUserTrackRecord implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Date visitTime;
+
+	public Date getVisitTime() {
+		return visitTime;
+	}
+
+	public void setVisitTime(Date visitTime) {
+		this.visitTime = visitTime;
+	}
+}

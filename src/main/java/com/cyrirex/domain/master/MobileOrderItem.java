@@ -1,0 +1,21 @@
+package com.cyrirex.domain.master;
+
+import java.io.Serializable;
+
+/**
+ * An item of an order placed from the mobile app.
+ */
+public class MobileOrderItem implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+}

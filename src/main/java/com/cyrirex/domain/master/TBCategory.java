@@ -1,0 +1,31 @@
+package com.cyrirex.domain.master;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * An item category of the app, with the content entries under it.
+ */
+public class TBCategory implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private List<Content> content;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public List<Content> getContent() {
+		return content;
+	}
+
+	public void setContent(List<Content> content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,42 @@
+package com.cyrirex.domain.pinpait;
+
+import java.io.Serializable;
+
+/**
+ * A discount (youhui) of a brand group-buy, ordered by index.
+ */
+public class PinpaitYouhui implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private long id;
+	private Long pinpaitId;
+	private Integer index;
+
+	public PinpaitYouhui() {
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public Long getPinpaitId() {
+		return pinpaitId;
+	}
+
+	public void setPinpaitId(Long pinpaitId) {
+		this.pinpaitId = pinpaitId;
+	}
+
+	public Integer getIndex() {
+		return index;
+	}
+
+	public void setIndex(Integer index) {
+		this.index = index;
+	}
+}

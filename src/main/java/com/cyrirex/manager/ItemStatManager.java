@@ -1,0 +1,5 @@
+package com.cyrirex.manager;
+
+/** Item statistics; kept empty, its implementation is deprecated. */
+public interface ItemStatManager {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.manager;
+
+/** Mobile malls; kept empty, its implementation is deprecated. */
+public interface MobileMallManager {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.manager;
+
+/** Spider HLR accounts; kept empty, its implementation is deprecated. */
+public interface SpiderHlrAccountManager {
+}

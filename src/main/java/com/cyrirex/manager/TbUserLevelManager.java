@@ -1,0 +1,10 @@
+package com.cyrirex.manager;
+
+import com.cyrirex.domain.TbUserLevel;
+
+/** Taobao user levels. */
+public interface TbUserLevelManager {
+
+	TbUserLevel queryTbUserLevelByNick(String nick);
+
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.manager;
+
+/** Promotion; kept empty, its implementation is deprecated. */
+public interface TuiGuangManager {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.manager;
+
+/** Weekly hot sales; kept empty, its implementation is deprecated. */
+public interface WeekHotSaleManager {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.service;
+
+/** Item statistics service; declares nothing. */
+public interface ItemStatService {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.service;
+
+/** Point service; declares nothing. */
+public interface PointService {
+}

@@ -1,0 +1,5 @@
+package com.cyrirex.service;
+
+/** User info service; declares nothing. */
+public interface UserInfoService {
+}
