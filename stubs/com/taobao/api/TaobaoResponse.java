@@ -4,7 +4,7 @@ package com.taobao.api;
 import java.io.Serializable;
 
 /**
- * Base of every TOP response: an error code and message, empty when the call succeeded.
+ * Base of every TOP response: an error code, empty when the call succeeded.
  */
 public abstract class TaobaoResponse implements Serializable {
 
@@ -12,22 +12,12 @@ public abstract class TaobaoResponse implements Serializable {
 
 	private String errorCode;
 
-	private String msg;
-
 	public String getErrorCode() {
 		return errorCode;
 	}
 
 	public void setErrorCode(String errorCode) {
 		this.errorCode = errorCode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
 	}
 
 	/**

@@ -199,5 +199,10 @@ public interface ItemManager {
 	ItemTF8 getCgfItemTF8ByItemId(long itemId, Date tradeCreateTime);
 	String getSmallAccountTkItemClickUrlByItemId(long itemId);
 	String getActiveTF8ItemClickUrlByItemId(long itemId);
+	void setJuCategory(List<String> catList);
+	void setJuMap(Map<String, JuDomain> juMap);
+	void setJuDiscountMap(Map<Long, DiscountItem> disctMap);
+	void setFanliBatch(String accountID, String amount, String tabNo) throws ManagerException;
+	void setMMsPaySeq(String table_id, String alipayId) throws ManagerException;
 
 }

@@ -12,5 +12,6 @@ public interface MobileActivityManager {
 	MobileActivityLoginHint getMobileActivityLoginHintByActivityId(Long activityId);
 	MobileActivityUserPrizeResult getUserPrizeByActivityId(Long activityId, Long userId);
 	Long importUserPrizeResultInfo(MobileActivityUserPrizeResult mobileActivityUserPrizeResult);
+	void setUserPrizeResultRewarded(Long id);
 
 }

@@ -28,5 +28,6 @@ public interface PointManager {
 	void updatePointAlipayByBizNo(String alipay, String bizNo, int fromStatus, int destStatus);
 	List<Point> getPointByPriorityAndStatus(int priority, int status);
 	void updatePointStatusByBizNo(String bizNo, int fromStatus, int destStatus);
+	void setJfbBatch(String amount);
 
 }

@@ -4,7 +4,7 @@ package com.jd.open.api.sdk.response;
 import java.io.Serializable;
 
 /**
- * Base of every JD response: a result code ("0" on success) and its Chinese and English descriptions.
+ * Base of every JD response: a result code ("0" on success) and its description.
  */
 public abstract class AbstractResponse implements Serializable {
 
@@ -13,8 +13,6 @@ public abstract class AbstractResponse implements Serializable {
 	private String code;
 
 	private String zhDesc;
-
-	private String enDesc;
 
 	public String getCode() {
 		return code;
@@ -30,13 +28,5 @@ public abstract class AbstractResponse implements Serializable {
 
 	public void setZhDesc(String zhDesc) {
 		this.zhDesc = zhDesc;
-	}
-
-	public String getEnDesc() {
-		return enDesc;
-	}
-
-	public void setEnDesc(String enDesc) {
-		this.enDesc = enDesc;
 	}
 }
