@@ -41,9 +41,6 @@ public class NTbkOrder implements Serializable {
 
 	private Date earningTime;
 
-	public NTbkOrder() {
-	}
-
 	public Long getTbTradeParentId() {
 		return tbTradeParentId;
 	}

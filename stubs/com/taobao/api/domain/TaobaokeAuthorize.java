@@ -14,9 +14,6 @@ public class TaobaokeAuthorize implements Serializable {
 
 	private boolean rebate;
 
-	public TaobaokeAuthorize() {
-	}
-
 	public String getParam() {
 		return param;
 	}

@@ -17,9 +17,6 @@ public class FanliRealPay implements Serializable {
 
 	private Date paymentTime;
 
-	public FanliRealPay() {
-	}
-
 	public Long getTradeId() {
 		return tradeId;
 	}

@@ -18,9 +18,6 @@ public class FanliSimple implements Serializable, Comparable<FanliSimple> {
 
 	private Date tradeCreateTime;
 
-	public FanliSimple() {
-	}
-
 	public Long getId() {
 		return id;
 	}

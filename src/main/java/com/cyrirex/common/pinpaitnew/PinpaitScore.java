@@ -25,9 +25,6 @@ public class PinpaitScore implements Serializable {
 
 	private Date endTime;
 
-	public PinpaitScore() {
-	}
-
 	public Long getId() {
 		return id;
 	}

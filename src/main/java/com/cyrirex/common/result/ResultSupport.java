@@ -13,9 +13,6 @@ public class ResultSupport implements Result, Serializable {
 
 	private ResultCode resultCode;
 
-	public ResultSupport() {
-	}
-
 	public boolean isSuccess() {
 		return success;
 	}

@@ -13,9 +13,6 @@ public class ActSeckillRelation implements Serializable {
 	private long subActId;
 	private long seckillActId;
 
-	public ActSeckillRelation() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -22,9 +22,6 @@ public class Activity implements Serializable {
 	/** Paging of an activity list query made with this bean as filter; never stored. */
 	private transient Pager page;
 
-	public Activity() {
-	}
-
 	/**
 	 * The properties as query parameters, each under its own name, plus the paging keys of the
 	 * page when one is set.

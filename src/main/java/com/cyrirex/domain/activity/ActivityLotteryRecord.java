@@ -17,9 +17,6 @@ public class ActivityLotteryRecord implements Serializable {
 	private int point;
 	private boolean cacheable;
 
-	public ActivityLotteryRecord() {
-	}
-
 	public long getUserId() {
 		return userId;
 	}

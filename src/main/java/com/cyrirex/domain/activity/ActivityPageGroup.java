@@ -20,9 +20,6 @@ public class ActivityPageGroup implements Serializable {
 	private Date endTime;
 	private TemplateActPageGroup templateActPageGroup;
 
-	public ActivityPageGroup() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -19,9 +19,6 @@ public class ActivityPageItemQueryParam implements Serializable {
 	/** Paging of the list query; without a page every matching item is listed. */
 	private transient Pager page;
 
-	public ActivityPageItemQueryParam() {
-	}
-
 	/**
 	 * The conditions as query parameters, each under its own name, plus the paging keys of the
 	 * page when one is set.

@@ -12,9 +12,6 @@ public class BrandAct implements Serializable {
 	private long id;
 	private long actId;
 
-	public BrandAct() {
-	}
-
 	public long getId() {
 		return id;
 	}

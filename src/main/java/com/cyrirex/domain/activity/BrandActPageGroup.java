@@ -12,9 +12,6 @@ public class BrandActPageGroup implements Serializable {
 	private long id;
 	private long brandActId;
 
-	public BrandActPageGroup() {
-	}
-
 	public long getId() {
 		return id;
 	}

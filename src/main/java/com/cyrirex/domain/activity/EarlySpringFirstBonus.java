@@ -13,9 +13,6 @@ public class EarlySpringFirstBonus implements Serializable {
 	private long userId;
 	private int loginStatus;
 
-	public EarlySpringFirstBonus() {
-	}
-
 	public long getId() {
 		return id;
 	}

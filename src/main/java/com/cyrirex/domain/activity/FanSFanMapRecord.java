@@ -16,9 +16,6 @@ public class FanSFanMapRecord implements Serializable {
 	private long pairsTradeId;
 	private long outerId;
 
-	public FanSFanMapRecord() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -22,9 +22,6 @@ public class FanliTop implements Serializable {
 	private int hongbaoPoint;
 	private FanliOrder fanliOrder;
 
-	public FanliTop() {
-	}
-
 	/**
 	 * Sets the red pocket that may be drawn to the order's rebate in points, rounded to the nearest
 	 * point (12.345 yuan gives 1235); no rebate gives 0.

@@ -17,9 +17,6 @@ public class Lottery implements Serializable {
 	private int status;
 	private Date gmtCreate;
 
-	public Lottery() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -21,9 +21,6 @@ public class LotteryPocketRecordModel implements Serializable {
 	private Date endTime;
 	private Date createTime;
 
-	public LotteryPocketRecordModel() {
-	}
-
 	public long getId() {
 		return id;
 	}

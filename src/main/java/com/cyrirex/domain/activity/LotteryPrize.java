@@ -15,9 +15,6 @@ public class LotteryPrize implements Serializable {
 	private int point;
 	private String isDefault;
 
-	public LotteryPrize() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -15,9 +15,6 @@ public class LotteryRecord implements Serializable {
 	private long userId;
 	private String userNick;
 
-	public LotteryRecord() {
-	}
-
 	public long getId() {
 		return id;
 	}

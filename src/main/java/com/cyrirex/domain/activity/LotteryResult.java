@@ -13,9 +13,6 @@ public class LotteryResult implements Serializable {
 	private String message;
 	private Activity activity;
 
-	public LotteryResult() {
-	}
-
 	public boolean isSuccess() {
 		return success;
 	}

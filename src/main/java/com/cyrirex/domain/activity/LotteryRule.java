@@ -17,9 +17,6 @@ public class LotteryRule implements Serializable {
 	private Date startTime;
 	private Date endTime;
 
-	public LotteryRule() {
-	}
-
 	public Long getId() {
 		return id;
 	}

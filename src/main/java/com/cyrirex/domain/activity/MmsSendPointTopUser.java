@@ -12,9 +12,6 @@ public class MmsSendPointTopUser implements Serializable {
 	private long id;
 	private long userId;
 
-	public MmsSendPointTopUser() {
-	}
-
 	public long getId() {
 		return id;
 	}

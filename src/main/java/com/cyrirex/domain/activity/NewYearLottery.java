@@ -13,9 +13,6 @@ public class NewYearLottery implements Serializable {
 	private String code;
 	private Long userId;
 
-	public NewYearLottery() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -13,9 +13,6 @@ public class NianHuoSuperBrandDTO implements Serializable {
 	private ActivityPageItem superItem;
 	private List<ActivityPageItem> pinpaitItemList;
 
-	public NianHuoSuperBrandDTO() {
-	}
-
 	public ActivityPageItem getSuperItem() {
 		return superItem;
 	}

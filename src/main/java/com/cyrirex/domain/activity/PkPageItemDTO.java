@@ -14,9 +14,6 @@ public class PkPageItemDTO implements Serializable {
 
 	private List<PkItem> pkItemList = new ArrayList<PkItem>(2);
 
-	public PkPageItemDTO() {
-	}
-
 	/**
 	 * Appends a side after the sides added so far.
 	 */

@@ -14,9 +14,6 @@ public class Praise implements Serializable {
 	private Long itemId;
 	private String approvedBy;
 
-	public Praise() {
-	}
-
 	public long getId() {
 		return id;
 	}

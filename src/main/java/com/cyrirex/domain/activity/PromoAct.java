@@ -12,9 +12,6 @@ public class PromoAct implements Serializable {
 	private long id;
 	private long actId;
 
-	public PromoAct() {
-	}
-
 	public long getId() {
 		return id;
 	}

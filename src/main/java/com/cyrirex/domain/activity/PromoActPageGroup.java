@@ -22,9 +22,6 @@ public class PromoActPageGroup implements Serializable {
 	private String pageType;
 	private boolean show;
 
-	public PromoActPageGroup() {
-	}
-
 	/**
 	 * Whether this group lists items.
 	 */

@@ -19,9 +19,6 @@ public class SaleActivityConfigModel implements Serializable {
 	private String pocketCompareType;
 	private String pocketCompareValue;
 
-	public SaleActivityConfigModel() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -11,9 +11,6 @@ public class SeckillActivity implements Serializable {
 
 	private long id;
 
-	public SeckillActivity() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -16,9 +16,6 @@ public class SubActivity implements Serializable {
 	private long outerId;
 	private TemplateActPage templateActPage;
 
-	public SubActivity() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -11,9 +11,6 @@ public class TemplateActPage implements Serializable {
 
 	private long id;
 
-	public TemplateActPage() {
-	}
-
 	public long getId() {
 		return id;
 	}

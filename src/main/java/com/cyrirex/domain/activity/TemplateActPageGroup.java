@@ -12,9 +12,6 @@ public class TemplateActPageGroup implements Serializable {
 	private long id;
 	private long actPageId;
 
-	public TemplateActPageGroup() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -12,9 +12,6 @@ public class ToptenAct implements Serializable {
 	private long id;
 	private long actId;
 
-	public ToptenAct() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -12,9 +12,6 @@ public class ToptenActPageGroup implements Serializable {
 	private long id;
 	private long toptenActId;
 
-	public ToptenActPageGroup() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -11,9 +11,6 @@ public class ApproveData implements Serializable {
 
 	private BMMemberItems bmMemberItems;
 
-	public ApproveData() {
-	}
-
 	public BMMemberItems getBmMemberItems() {
 		return bmMemberItems;
 	}

@@ -13,9 +13,6 @@ public class BMBlackUser implements Serializable {
 	private Long userId;
 	private String tbNick;
 
-	public BMBlackUser() {
-	}
-
 	public long getId() {
 		return id;
 	}

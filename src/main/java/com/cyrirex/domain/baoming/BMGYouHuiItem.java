@@ -14,9 +14,6 @@ public class BMGYouHuiItem implements Serializable {
 	private long userId;
 	private Date createTime;
 
-	public BMGYouHuiItem() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -21,9 +21,6 @@ public class BMMemberItems implements Serializable {
 	private String sellerNick;
 	private Date createTime;
 
-	public BMMemberItems() {
-	}
-
 	public long getId() {
 		return id;
 	}

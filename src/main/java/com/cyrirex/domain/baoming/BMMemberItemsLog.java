@@ -14,9 +14,6 @@ public class BMMemberItemsLog implements Serializable {
 	private long itemId;
 	private Date createTime;
 
-	public BMMemberItemsLog() {
-	}
-
 	public long getId() {
 		return id;
 	}

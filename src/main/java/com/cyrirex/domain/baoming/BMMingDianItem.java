@@ -14,9 +14,6 @@ public class BMMingDianItem implements Serializable {
 	private long userId;
 	private Date createTime;
 
-	public BMMingDianItem() {
-	}
-
 	public long getId() {
 		return id;
 	}

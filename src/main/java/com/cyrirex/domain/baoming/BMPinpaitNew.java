@@ -16,9 +16,6 @@ public class BMPinpaitNew implements Serializable {
 	private String approveResult;
 	private Date createTime;
 
-	public BMPinpaitNew() {
-	}
-
 	public Long getId() {
 		return id;
 	}

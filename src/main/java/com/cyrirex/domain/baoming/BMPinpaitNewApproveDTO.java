@@ -16,9 +16,6 @@ public class BMPinpaitNewApproveDTO implements Serializable {
 	private String startTime;
 	private String endTime;
 
-	public BMPinpaitNewApproveDTO() {
-	}
-
 	public Long getBmPinpaitId() {
 		return bmPinpaitId;
 	}

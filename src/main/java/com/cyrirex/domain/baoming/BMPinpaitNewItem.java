@@ -12,9 +12,6 @@ public class BMPinpaitNewItem implements Serializable {
 	private long id;
 	private long bmPinpaitId;
 
-	public BMPinpaitNewItem() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -15,9 +15,6 @@ public class BMPinpaitNewQueryParam implements Serializable {
 
 	private transient Pager page;
 
-	public BMPinpaitNewQueryParam() {
-	}
-
 	/**
 	 * The paging keys of the page, when one is set.
 	 */

@@ -11,9 +11,6 @@ public class BMPinpaitNewWhiteList implements Serializable {
 
 	private long id;
 
-	public BMPinpaitNewWhiteList() {
-	}
-
 	public long getId() {
 		return id;
 	}

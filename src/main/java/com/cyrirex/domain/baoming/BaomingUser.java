@@ -15,9 +15,6 @@ public class BaomingUser implements Serializable {
 	private long firstLoginTime;
 	private long lastLoginTime;
 
-	public BaomingUser() {
-	}
-
 	public long getUserId() {
 		return userId;
 	}

@@ -25,9 +25,6 @@ public class BillRequest implements Serializable {
 	private Date createDate;
 	private String message;
 
-	public BillRequest() {
-	}
-
 	/**
 	 * Bill paying the points of one mobile action point record. The record id is the first outer
 	 * id and the action's source id the second; the source type is kept as reference. 100 points

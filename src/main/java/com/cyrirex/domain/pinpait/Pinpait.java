@@ -14,9 +14,6 @@ public class Pinpait implements Serializable {
 	private Integer catOrder;
 	private Integer posOrder;
 
-	public Pinpait() {
-	}
-
 	public Long getId() {
 		return id;
 	}

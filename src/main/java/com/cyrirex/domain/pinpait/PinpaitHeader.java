@@ -12,9 +12,6 @@ public class PinpaitHeader implements Serializable {
 	private long id;
 	private Long pinpaitId;
 
-	public PinpaitHeader() {
-	}
-
 	public long getId() {
 		return id;
 	}

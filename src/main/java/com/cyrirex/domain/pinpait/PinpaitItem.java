@@ -24,9 +24,6 @@ public class PinpaitItem implements Serializable, Comparable<PinpaitItem> {
 	private String type;
 	private Long sourceId;
 
-	public PinpaitItem() {
-	}
-
 	/**
 	 * Higher position order first; a missing order counts as 0; equal orders go by ascending id.
 	 */

@@ -15,9 +15,6 @@ public class PinpaitItemSupport implements Serializable {
 	private Float lowRate;
 	private Float upRate;
 
-	public PinpaitItemSupport() {
-	}
-
 	/**
 	 * The highest rebate rate as shown on pages, with at most two decimals (12.5 for 12.50); null
 	 * when unknown.

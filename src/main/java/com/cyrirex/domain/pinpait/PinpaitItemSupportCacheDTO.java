@@ -12,9 +12,6 @@ public class PinpaitItemSupportCacheDTO implements Serializable {
 	private long timeStamp;
 	private PinpaitItemSupport pinpaitItemSupport;
 
-	public PinpaitItemSupportCacheDTO() {
-	}
-
 	public long getTimeStamp() {
 		return timeStamp;
 	}

@@ -25,9 +25,6 @@ public class PinpaitNew implements Serializable {
 	private Integer posOrder;
 	private String labelStr;
 
-	public PinpaitNew() {
-	}
-
 	/**
 	 * Whether the brand pick is online and running now: start time passed and end time not yet.
 	 */

@@ -16,9 +16,6 @@ public class PinpaitNewImages implements Serializable {
 	private Integer style;
 	private String imageUrl;
 
-	public PinpaitNewImages() {
-	}
-
 	public long getId() {
 		return id;
 	}

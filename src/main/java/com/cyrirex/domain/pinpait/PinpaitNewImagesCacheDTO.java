@@ -14,9 +14,6 @@ public class PinpaitNewImagesCacheDTO implements Serializable {
 	private long timeStamp;
 	private List<PinpaitNewImages> pinpaitNewImagesList;
 
-	public PinpaitNewImagesCacheDTO() {
-	}
-
 	/**
 	 * The images of one client type and location, in stored order. A null style matches every
 	 * style; otherwise the image's style must equal it, an image without style counting as 0.

@@ -13,9 +13,6 @@ public class PinpaitNewImagesQueryParam implements Serializable {
 
 	private Long pinpaitId;
 
-	public PinpaitNewImagesQueryParam() {
-	}
-
 	/**
 	 * The conditions as query parameters, each under its own name.
 	 */

@@ -18,9 +18,6 @@ public class PinpaitNewQueryParam implements Serializable {
 	private boolean hideFullCut;
 	private transient Pager page;
 
-	public PinpaitNewQueryParam() {
-	}
-
 	/**
 	 * The conditions as query parameters, each under its own name, plus the paging keys of the
 	 * page when one is set.

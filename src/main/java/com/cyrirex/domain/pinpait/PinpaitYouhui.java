@@ -13,9 +13,6 @@ public class PinpaitYouhui implements Serializable {
 	private Long pinpaitId;
 	private Integer index;
 
-	public PinpaitYouhui() {
-	}
-
 	public long getId() {
 		return id;
 	}

@@ -13,9 +13,6 @@ public class MobileActivity implements Serializable {
 
 	private String activityCode;
 
-	public MobileActivity() {
-	}
-
 	public Long getId() {
 		return id;
 	}

@@ -15,9 +15,6 @@ public class MobileActivityLoginHint implements Serializable {
 
 	private String hint;
 
-	public MobileActivityLoginHint() {
-	}
-
 	public Long getId() {
 		return id;
 	}

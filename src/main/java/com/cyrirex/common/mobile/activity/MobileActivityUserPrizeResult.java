@@ -21,9 +21,6 @@ public class MobileActivityUserPrizeResult implements Serializable {
 
 	private Integer state;
 
-	public MobileActivityUserPrizeResult() {
-	}
-
 	public Long getId() {
 		return id;
 	}

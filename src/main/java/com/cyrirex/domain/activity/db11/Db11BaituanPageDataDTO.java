@@ -19,9 +19,6 @@ public class Db11BaituanPageDataDTO implements Serializable {
 	private List<Db11SubBaituanItem> baituanHotItems;
 	private List<Db11BaituanSuperItemCateDTO> baituanSuperItemCateDTOs;
 
-	public Db11BaituanPageDataDTO() {
-	}
-
 	public long getTimeStamp() {
 		return timeStamp;
 	}

@@ -14,9 +14,6 @@ public class Db11BaituanSuperItemCateDTO implements Serializable {
 	private String groupName;
 	private List<Db11SubBaituanItem> db11SubBaituanItems;
 
-	public Db11BaituanSuperItemCateDTO() {
-	}
-
 	public long getPageGroupId() {
 		return pageGroupId;
 	}

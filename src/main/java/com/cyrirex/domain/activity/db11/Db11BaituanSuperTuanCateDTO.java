@@ -23,9 +23,6 @@ public class Db11BaituanSuperTuanCateDTO implements Serializable {
 	private List<Db11BaituanSuperTuanItemDTO> itemDTOList;
 	private List<Db11BaituanSuperTuanPinpaitDTO> pinpaitDTOList;
 
-	public Db11BaituanSuperTuanCateDTO() {
-	}
-
 	public long getPageGroupId() {
 		return pageGroupId;
 	}

@@ -15,9 +15,6 @@ public class Db11BaituanSuperTuanItemDTO implements Serializable {
 	private String realPriceString;
 	private boolean beginBoolean;
 
-	public Db11BaituanSuperTuanItemDTO() {
-	}
-
 	public Long getItemIdLong() {
 		return itemIdLong;
 	}

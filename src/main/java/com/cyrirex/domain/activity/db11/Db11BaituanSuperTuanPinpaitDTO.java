@@ -14,9 +14,6 @@ public class Db11BaituanSuperTuanPinpaitDTO implements Serializable {
 	private String pinpaitLogoString;
 	private String pinpaitMaxFanliString;
 
-	public Db11BaituanSuperTuanPinpaitDTO() {
-	}
-
 	public Long getPinpaitIdLong() {
 		return pinpaitIdLong;
 	}

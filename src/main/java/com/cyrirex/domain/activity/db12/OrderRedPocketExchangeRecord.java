@@ -13,9 +13,6 @@ public class OrderRedPocketExchangeRecord implements Serializable {
 	private long orderNo;
 	private long userId;
 
-	public OrderRedPocketExchangeRecord() {
-	}
-
 	public long getId() {
 		return id;
 	}
