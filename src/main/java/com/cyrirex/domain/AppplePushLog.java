@@ -7,4 +7,23 @@ import java.io.Serializable;
  */
 public class AppplePushLog implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	private long messageId;
+	private String deviceToken;
+
+	public long getMessageId() {
+		return messageId;
+	}
+
+	public void setMessageId(long messageId) {
+		this.messageId = messageId;
+	}
+
+	public String getDeviceToken() {
+		return deviceToken;
+	}
+
+	public void setDeviceToken(String deviceToken) {
+		this.deviceToken = deviceToken;
+	}
 }

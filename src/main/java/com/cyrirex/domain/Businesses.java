@@ -1,6 +1,7 @@
 package com.cyrirex.domain;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * A merchant record kept by the back office.
@@ -14,6 +15,7 @@ public class Businesses implements Serializable {
 	private Integer shopType;
 	private Integer shopLevel;
 	private boolean tmallShop;
+	private Date fatiguePeriod;
 
 	public long getId() {
 		return id;
@@ -61,5 +63,13 @@ public class Businesses implements Serializable {
 
 	public void setTmallShop(boolean tmallShop) {
 		this.tmallShop = tmallShop;
+	}
+
+	public Date getFatiguePeriod() {
+		return fatiguePeriod;
+	}
+
+	public void setFatiguePeriod(Date fatiguePeriod) {
+		this.fatiguePeriod = fatiguePeriod;
 	}
 }

@@ -8,12 +8,21 @@ import java.io.Serializable;
 public class IndexResource implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
 	private String nick;
 	private String zone;
 	private String version;
 	private String image;
 	private String target;
 	private String targetId;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 
 	public String getNick() {
 		return nick;

@@ -92,22 +92,27 @@ public class SeoShopItemDAOImpl extends BaseDao implements SeoShopItemDAO {
 				"getSeoShopItemByShopId", params);
 	}
 
-	/**
-	 * Does not query. It always returns 0 whatever the arguments.
-	 */
 	@Override
 	public int countSeoShopItemByShopIdAndShopItemCatId(Long shopId,
 			Long shopItemCatId) {
-		return 0;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("shopId", shopId);
+		params.put("shopItemCatId", shopItemCatId);
+		return (Integer) super.getSqlMapClientTemplate().queryForObject(
+				"countSeoShopItemByShopIdAndShopItemCatId", params);
 	}
 
-	/**
-	 * Does not query. It always returns null, so callers get null rather than an empty list.
-	 */
+	@SuppressWarnings("unchecked")
 	@Override
 	public List<SeoShopItem> getSeoShopItemByShopIdAndShopItemCatId(
 			Long shopId, Long shopItemCatId, int start, int limit) {
-		return null;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("shopId", shopId);
+		params.put("shopItemCatId", shopItemCatId);
+		params.put("start", start);
+		params.put("limit", limit);
+		return super.getSqlMapClientTemplate().queryForList(
+				"getSeoShopItemByShopIdAndShopItemCatId", params);
 	}
 
 }

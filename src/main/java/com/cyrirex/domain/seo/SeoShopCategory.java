@@ -12,6 +12,7 @@ public class SeoShopCategory implements Serializable {
 	private Long id;
 	private String categoryName;
 	private Integer orderby;
+	private Integer type;
 
 	public Long getId() {
 		return id;
@@ -35,5 +36,13 @@ public class SeoShopCategory implements Serializable {
 
 	public void setOrderby(Integer orderby) {
 		this.orderby = orderby;
+	}
+
+	public Integer getType() {
+		return type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
 	}
 }

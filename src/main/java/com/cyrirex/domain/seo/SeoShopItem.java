@@ -14,6 +14,7 @@ public class SeoShopItem implements Serializable {
 	private String sellerNick;
 	private Long groundCid;
 	private Long itemId;
+	private Long shopItemCatId;
 
 	public Long getId() {
 		return id;
@@ -53,5 +54,13 @@ public class SeoShopItem implements Serializable {
 
 	public void setItemId(Long itemId) {
 		this.itemId = itemId;
+	}
+
+	public Long getShopItemCatId() {
+		return shopItemCatId;
+	}
+
+	public void setShopItemCatId(Long shopItemCatId) {
+		this.shopItemCatId = shopItemCatId;
 	}
 }

@@ -2,9 +2,11 @@ package com.cyrirex.manager.impl;
 
 import com.cyrirex.dao.PushDAO;
 import com.cyrirex.domain.AppleMessage;
+import com.cyrirex.domain.AppplePushLog;
 import com.cyrirex.domain.master.MobilePushConfig;
 import com.cyrirex.manager.CustomManager;
 import com.cyrirex.manager.SellerPushManager;
+import com.cyrirex.push.AppPushClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +31,12 @@ public class SellerPushManagerImpl
 	public void setPushDAO(PushDAO pushDAO)
 	{
 		this.pushDAO = pushDAO;
+	}
+
+	private AppPushClient appPushClient;
+	public void setAppPushClient(AppPushClient appPushClient)
+	{
+		this.appPushClient = appPushClient;
 	}
 
 	@Override
@@ -82,11 +90,18 @@ public class SellerPushManagerImpl
 	
     private void pushApple(String message, long messageId, List<String> deviceTokenList, MobilePushConfig mpc) throws Exception
     {
-
+        List<String> sent = appPushClient.pushApple(mpc.getAppleCertPath(), mpc.getAppleCertPassword(), messageId, message, deviceTokenList);
+        for (String deviceToken : sent)
+        {
+            AppplePushLog appplePushLog = new AppplePushLog();
+            appplePushLog.setMessageId(messageId);
+            appplePushLog.setDeviceToken(deviceToken);
+            pushDAO.savePushLog(appplePushLog);
+        }
     }    
     
     private void pushAndroid(String message, long messageId, List<String> deviceTokenList, String title, MobilePushConfig mpc) throws Exception
     {
-
+        appPushClient.pushAndroid(mpc.getAndroidAppKey(), mpc.getAndroidMasterSecret(), messageId, title, message, deviceTokenList);
     }
 }
