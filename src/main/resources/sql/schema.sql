@@ -151,3 +151,22 @@ CREATE TABLE IF NOT EXISTS tf8.user_praise (
 	num INT NOT NULL,
 	KEY idx_pm_user (praise_pm_id, user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Brand group-buy items (as the brand group-buy maps have them), read by the New-Year festival's brand group.
+CREATE TABLE IF NOT EXISTS tf8.pinpait_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pinpait_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	item_title VARCHAR(255),
+	image_url VARCHAR(512),
+	real_price DOUBLE,
+	rate FLOAT,
+	start_time DATETIME,
+	end_time DATETIME,
+	pos_order INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 0,
+	type VARCHAR(32),
+	source_id BIGINT,
+	show_home TINYINT NOT NULL DEFAULT 0,
+	KEY idx_pinpait_item_pinpait (pinpait_id),
+	KEY idx_pinpait_item_item (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -39,9 +39,6 @@ public class PraiseManagerTest extends ContextTestBase {
 		praiseManager = bean("praiseManager");
 		jedisUtil = bean("jedisUtil");
 		String pairs = "SELECT id FROM praise_pk_mapped WHERE act_id BETWEEN 4000000 AND 4999999";
-		for (Long pmId : jdbc.queryForList(pairs, Long.class)) {
-			jedisUtil.del(("getPraiseNum" + pmId).getBytes());
-		}
 		jdbc.update("DELETE FROM user_praise WHERE praise_pm_id IN (" + pairs + ")");
 		jdbc.update("DELETE FROM praise_pk_mapped WHERE act_id BETWEEN 4000000 AND 4999999");
 		jdbc.update("DELETE FROM activity_page_item WHERE act_id BETWEEN 4000011 AND 4000019");
@@ -62,6 +59,8 @@ public class PraiseManagerTest extends ContextTestBase {
 		long pm1 = sides.get(1).getPraisePkMapped().getId();
 		long pm2 = sides.get(0).getPraisePkMapped().getId();
 		assertEquals(4000201L, sides.get(1).getPraisePkMapped().getPraiseId());
+		jedisUtil.del(("getPraiseNum" + pm1).getBytes());
+		jedisUtil.del(("getPraiseNum" + pm2).getBytes());
 
 		assertEquals(10, praiseManager.getPraiseNum(pm1));
 		assertEquals(11L, praiseManager.insertAndGetPraiseNum(USER, pm1, pm2));
