@@ -61,7 +61,7 @@ public class DB11BaituanServiceTest extends ContextTestBase {
 		group(4000403L, 4000021L, "A1bt_d2", "A1day2", midnight + DAY);
 		group(4000404L, 4000023L, "super_item_recommended", "今日力荐", midnight - DAY);
 		group(4000405L, 4000022L, "A1bt_cat", "A1cat", midnight - DAY);
-		ActivityManagerTest.liveItem(4000501L, 80F, 80F, 10F, 5000, new Date(System.currentTimeMillis() + DAY));
+		ActivityManagerTest.liveItem(4100501L, 80F, 80F, 10F, 5000, new Date(System.currentTimeMillis() + DAY));
 		entry(4000501L, 4000401L, 0, 0, -DAY, null);
 		entry(4000502L, 4000402L, 1, 0, DAY, null);
 		entry(4000503L, 4000403L, 0, 0, DAY, null);
@@ -85,7 +85,7 @@ public class DB11BaituanServiceTest extends ContextTestBase {
 		assertEquals("7.00", page.getBaituanRecommendTodayList().get(0).getFanliAmount());
 		assertEquals(1, page.getBaituanHotItems().size());
 		List<Db11SubBaituanItem> category = page.getBaituanSuperItemCateDTOs().get(0).getDb11SubBaituanItems();
-		assertEquals(4000506L, category.get(0).getPageItemId().longValue());
+		assertEquals(4100506L, category.get(0).getPageItemId().longValue());
 		assertFalse(category.get(0).isDuplicateItem());
 		assertTrue(category.get(1).isDuplicateItem());
 	}
@@ -121,12 +121,12 @@ public class DB11BaituanServiceTest extends ContextTestBase {
 				+ " VALUES (?, ?, ?, ?, ?, ?, ?)", id, ACT, subActId, code, name, new Date(start), new Date(start + 2 * DAY));
 	}
 
-	/** A single item at 100 with a 10% commission and the tiers; start is relative to now. */
+	/** An entry whose item id is its id + 100000: price 100, 10% commission, the tiers; start is relative to now. */
 	private void entry(long id, long groupId, int idx, int status, long start, Long volume) {
 		long now = System.currentTimeMillis();
 		jdbc.update("INSERT INTO activity_page_item (id, act_id, page_group_id, page_item_id, idx, type, status,"
 				+ " real_price, rate, tfb_rate, ext1, start_time, end_time, volume) VALUES (?, ?, ?, ?, ?, 2, ?, 100, 10,"
-				+ " 5000, ?, ?, ?, ?)", id, ACT, groupId, id, idx, status, TIERS, new Date(now + start),
+				+ " 5000, ?, ?, ?, ?)", id, ACT, groupId, id + 100000, idx, status, TIERS, new Date(now + start),
 				new Date(now + start + 2 * DAY), volume);
 	}
 }
