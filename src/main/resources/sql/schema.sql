@@ -178,7 +178,7 @@ CREATE TABLE IF NOT EXISTS tf8.tf8_rate_config (
 -- Copied from the seller sign-up tables: the id blocks SequenceDAO hands out, here for new brand picks.
 CREATE TABLE IF NOT EXISTS tf8.sequence (
 	table_id VARCHAR(64) NOT NULL PRIMARY KEY,
-	start BIGINT NOT NULL,
-	step INT NOT NULL
+	current_value BIGINT NOT NULL DEFAULT 1,
+	step INT NOT NULL DEFAULT 100
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-INSERT IGNORE INTO tf8.sequence (table_id, start, step) VALUES ('pinpait_new', 1, 100);
+INSERT IGNORE INTO tf8.sequence (table_id) VALUES ('pinpait_new');
