@@ -12,7 +12,6 @@ import java.util.List;
 import javax.sql.DataSource;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -90,9 +89,13 @@ public class PinpaitNewManagerTest extends ContextTestBase {
 
 	@Test
 	public void dailyListIsStartedTodayThenRunningThenLastDay() {
-		Assume.assumeTrue(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 5);
 		long cat = 6000400L;
-		ppt(6000401L, cat, 1, null, "NOW() - INTERVAL 1 MINUTE", "NOW() + INTERVAL 3 DAY", 0, 0);
+		// The business day starts at 04:00: before 05:00 no brand pick can have started today.
+		List<String> today = new ArrayList<String>();
+		if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 5) {
+			ppt(6000401L, cat, 1, null, "NOW() - INTERVAL 1 MINUTE", "NOW() + INTERVAL 3 DAY", 0, 0);
+			today.add("6000401 todayOnline");
+		}
 		ppt(6000402L, cat, 1, null, "NOW() - INTERVAL 3 DAY", "NOW() + INTERVAL 3 DAY", 2, 0);
 		ppt(6000403L, cat, 1, "1", "NOW() - INTERVAL 3 DAY", "NOW() + INTERVAL 3 DAY", 1, 0);
 		ppt(6000404L, cat, 1, null, "NOW() - INTERVAL 2 DAY", "CURDATE() + INTERVAL 1 DAY", 0, 0);
@@ -100,10 +103,11 @@ public class PinpaitNewManagerTest extends ContextTestBase {
 		ppt(6000406L, cat, 1, null, "NOW() - INTERVAL 3 DAY", "NOW() + INTERVAL 3 DAY", 0, 1);
 		ppt(6000407L, cat, 0, null, "NOW() - INTERVAL 3 DAY", "NOW() + INTERVAL 3 DAY", 0, 0);
 
-		assertEquals(Arrays.asList("6000401 todayOnline", "6000402 null", "6000404 lastDayOnline"),
-				mine(pinpaitNewManager.queryOnlinePinpaitListOrdered(PC, cat)));
-		assertEquals(Arrays.asList("6000401 todayOnline", "6000402 null", "6000403 null", "6000404 lastDayOnline"),
-				mine(pinpaitNewManager.queryOnlinePinpaitListOrdered(PC, cat, false)));
+		List<String> expected = new ArrayList<String>(today);
+		expected.addAll(Arrays.asList("6000402 null", "6000404 lastDayOnline"));
+		assertEquals(expected, mine(pinpaitNewManager.queryOnlinePinpaitListOrdered(PC, cat)));
+		expected.add(today.size() + 1, "6000403 null");
+		assertEquals(expected, mine(pinpaitNewManager.queryOnlinePinpaitListOrdered(PC, cat, false)));
 		assertEquals(Arrays.asList("6000404 lastDayOnline"), mine(pinpaitNewManager.queryOnlinePinpaitListOrdered(PC, -1L)));
 		assertEquals(Arrays.asList("6000405 havntBeginOnline", "6000404 lastDayOnline"),
 				mine(pinpaitNewManager.queryOnlinePinpaitListOrdered(PC, -2L)));
@@ -177,13 +181,17 @@ public class PinpaitNewManagerTest extends ContextTestBase {
 				+ " (6000712, 20, 30, NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 1 DAY),"
 				+ " (6000714, 3, 40, NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 1 DAY)");
 
-		PinpaitItemSupport member = pinpaitNewManager.getPinpaitItemSupport(6000701L);
-		assertEquals(5f, member.getLowRate(), 0.001f);
-		assertEquals("30", member.getUpFanliRate());
-		PinpaitItemSupport items = pinpaitNewManager.getPinpaitItemSupport(6000702L);
-		assertEquals(7f, items.getLowRate(), 0.001f);
-		assertEquals("7", items.getUpFanliRate());
-		assertNull(pinpaitNewManager.getPinpaitItemSupport(6000703L));
+		try {
+			PinpaitItemSupport member = pinpaitNewManager.getPinpaitItemSupport(6000701L);
+			assertEquals(5f, member.getLowRate(), 0.001f);
+			assertEquals("30", member.getUpFanliRate());
+			PinpaitItemSupport items = pinpaitNewManager.getPinpaitItemSupport(6000702L);
+			assertEquals(7f, items.getLowRate(), 0.001f);
+			assertEquals("7", items.getUpFanliRate());
+			assertNull(pinpaitNewManager.getPinpaitItemSupport(6000703L));
+		} finally {
+			jdbc.update("DELETE FROM mms_items WHERE tb_item_id BETWEEN 6000000 AND 6999999");
+		}
 	}
 
 	private void ppt(long id, long cat, int status, String property, String start, String end, int posOrder, int deleted) {
