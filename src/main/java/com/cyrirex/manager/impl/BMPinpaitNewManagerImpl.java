@@ -99,8 +99,7 @@ public class BMPinpaitNewManagerImpl implements BMPinpaitNewManager {
 				dtoList.add(dto);
 			}
 		}
-		// Page size is passed for both of the first two arguments.
-		PageBean<BMPinpaitNewApproveDTO> pageBean = new PageBean<BMPinpaitNewApproveDTO>(parm.getPage().getPageSize(), parm.getPage().getPageSize(), totalCount);
+		PageBean<BMPinpaitNewApproveDTO> pageBean = new PageBean<BMPinpaitNewApproveDTO>(parm.getPage().getPageSize(), parm.getPage().getPageNo(), totalCount);
 		pageBean.setList(dtoList);
 		return pageBean;
 	}
