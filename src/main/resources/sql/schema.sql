@@ -151,3 +151,16 @@ CREATE TABLE IF NOT EXISTS tf8.tk_item_click_url (
 	updated DATETIME,
 	KEY idx_item_id (item_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_new (
+	id BIGINT NOT NULL PRIMARY KEY,
+	status INT NOT NULL DEFAULT 0,
+	show_type INT NOT NULL DEFAULT 1,
+	cat_id BIGINT NOT NULL DEFAULT 0,
+	property VARCHAR(32),
+	start_time DATETIME,
+	end_time DATETIME,
+	cat_order INT NOT NULL DEFAULT 0,
+	pos_order INT NOT NULL DEFAULT 0,
+	deleted TINYINT NOT NULL DEFAULT 0,
+	KEY idx_pinpait_new_time (status, show_type, start_time, end_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

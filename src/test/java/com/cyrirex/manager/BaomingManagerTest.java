@@ -139,11 +139,14 @@ public class BaomingManagerTest extends ContextTestBase {
 	@Test
 	public void brandPickSignUpsArePagedWithTheirReviewStatus() {
 		tf8.update("DELETE FROM bm_pinpait_new");
+		tf8.update("DELETE FROM pinpait_new WHERE id = 7000001");
+		tf8.update("INSERT INTO pinpait_new (id, status, start_time, end_time) VALUES (7000001, 1, '2020-01-01 10:00:00', ?)", daysAgo(-2));
 		BMPinpaitNewManager manager = bean("bMPinpaitNewManager");
 		long first = 0;
 		for (int i = 0; i < 3; i++) {
 			BMPinpaitNew signUp = new BMPinpaitNew();
 			signUp.setCreateTime(daysAgo(3 - i));
+			signUp.setPinpaitId(i == 2 ? 7000001L : null);
 			long id = manager.addBMPinpaitNew(signUp);
 			first = i == 0 ? id : first;
 		}
@@ -162,5 +165,10 @@ public class BaomingManagerTest extends ContextTestBase {
 		assertEquals(Long.valueOf(first), oldest.getBmPinpaitId());
 		assertEquals("审核不通过", oldest.getBaomingStatus());
 		assertEquals("O1 images too small", oldest.getApproveComments());
+
+		param.setPage(new Pager(1, 1));
+		BMPinpaitNewApproveDTO newest = manager.queryBMPinpaitNewListByParam(param).getList().get(0);
+		assertEquals("展示中", newest.getBaomingStatus());
+		assertEquals("2020-01-01 10:00:00", newest.getStartTime());
 	}
 }
