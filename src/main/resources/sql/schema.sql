@@ -17,6 +17,46 @@ CREATE TABLE IF NOT EXISTS tf8.mobile_config (
 	value VARCHAR(1024)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- Area I: items. The item centre (com.cyrirex.item): Taobao items, high-rebate member entries
+-- (mms_items), categories, coupons, the spider's product and seller details, the rebate share
+-- configuration, Taoke rates (core.tk_rate) and their daily detail rows by the item id's last two
+-- digits (core.tk_item_rate_detail_NN); Taoke click URLs.
+CREATE TABLE IF NOT EXISTS tf8.patch_order (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	parent_id BIGINT,
+	trade_id BIGINT,
+	user_id BIGINT,
+	item_id BIGINT,
+	title VARCHAR(255),
+	nick VARCHAR(64),
+	realpay DECIMAL(12,2),
+	rate DECIMAL(10,2),
+	fanli_amount DECIMAL(12,2),
+	patch_type VARCHAR(32),
+	comments VARCHAR(255),
+	created_by VARCHAR(64),
+	status INT NOT NULL DEFAULT 0,
+	auth_status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_trade_id (trade_id),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_adj (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	relative_id BIGINT,
+	user_id BIGINT,
+	pay_date DATETIME,
+	adj_amount DECIMAL(12,2),
+	adj_type INT,
+	status INT NOT NULL DEFAULT 0,
+	pay_account VARCHAR(128),
+	adj_reason VARCHAR(255),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_relative (relative_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
 -- Area T: Taobao order rebates. Members (tf8.mms_users), the current rebate table mms.mms_fanli and one
 -- archive table per payment month core.fanli_yyyyMM (201201 to 203012, AllFanliTableUtil), clicks in
 -- core.user_item_NN (NN: last two digits of the user id) and core.user_title, mall rebates, order tracks,
@@ -32,6 +72,50 @@ CREATE TABLE IF NOT EXISTS tf8.mms_users (
 	refer VARCHAR(255),
 	created DATETIME DEFAULT CURRENT_TIMESTAMP,
 	KEY idx_taobao_nick (taobao_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mms.mms_fanli (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	parent_trade_id BIGINT,
+	trade_create_time DATETIME,
+	payment_time DATETIME,
+	create_date DATETIME,
+	operation_date DATETIME,
+	user_id BIGINT NOT NULL DEFAULT 0,
+	user_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	status INT NOT NULL DEFAULT 0,
+	match_type INT,
+	visible INT NOT NULL DEFAULT 0,
+	type INT,
+	item_id BIGINT,
+	item_title VARCHAR(255),
+	item_num INT,
+	seller VARCHAR(64),
+	shop_title VARCHAR(128),
+	category_id BIGINT,
+	category_name VARCHAR(64),
+	real_pay_fee DECIMAL(12,2),
+	trade_price DECIMAL(12,2),
+	commission_rate DECIMAL(10,4),
+	commission DECIMAL(12,2),
+	rate BIGINT,
+	rate_from_outercode DECIMAL(10,4),
+	amount DECIMAL(12,2),
+	adj_amount DECIMAL(12,2) NOT NULL DEFAULT 0,
+	amount_from_rate DECIMAL(12,2),
+	amount_from_report DECIMAL(12,2),
+	point BIGINT,
+	outer_code VARCHAR(64),
+	client_type INT,
+	page VARCHAR(255),
+	app_key VARCHAR(32),
+	real_name VARCHAR(64),
+	batch_no VARCHAR(32),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_parent (parent_trade_id),
+	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- Area P: payout bills, points, invite rewards, user score and flowers, users' Alipay.

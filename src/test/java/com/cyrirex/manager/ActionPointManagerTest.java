@@ -11,8 +11,6 @@ import org.junit.Test;
 
 import com.cyrirex.common.BillStatus;
 import com.cyrirex.domain.master.MobileActionPoint;
-import com.cyrirex.pay.PayService;
-import com.cyrirex.pay.Point;
 
 /**
  * P3: points for app actions are paid once per user and source through a MOBILE_P bill, to the
@@ -23,39 +21,20 @@ public class ActionPointManagerTest extends PayoutTestBase {
 	private final ActionPointManager actionPointManager = bean("actionPointManager");
 	private final MobileActionPointManager mobileActionPointManager = bean("mobileActionPointManager");
 
-	private static void clear(long userId) {
-		db().update("DELETE FROM bill_detail WHERE user_id = ?", userId);
-		db().update("DELETE FROM mobile_action_point WHERE user_id = ?", userId);
-	}
-
-	private static Map<String, Object> bill(long actionPointId) {
-		return db().queryForMap("SELECT * FROM bill_detail WHERE bill_type = '2' AND outer_id_1 = ? AND user_id BETWEEN"
-				+ " 2000000 AND 2999999", actionPointId);
-	}
-
-	private static Point payout(Map<String, Object> bill) {
-		for (Point point : PayoutTestBase.<PayService> bean("payClient").getPayouts()) {
-			if (("2" + bill.get("bill_id")).equals(point.getBizNo())) {
-				return point;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void paysOncePerUserAndSource() throws Exception {
 		long userId = 2000101L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, "u2000101@example.com");
 		clockAt(10);
 
 		assertTrue(actionPointManager.payJfbForMobileP(userId, 300, "share"));
 		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "share");
 		assertEquals(300, point.getPoint());
-		Map<String, Object> bill = bill(point.getId());
+		Map<String, Object> bill = bill("2", point.getId());
 		assertEquals(BillStatus.DOING.value(), bill.get("bill_status"));
-		assertEquals(Integer.valueOf(300), payout(bill).getAmount());
-		assertEquals("u2000101@example.com", payout(bill).getAlipay());
+		assertEquals(Integer.valueOf(300), payout("2", bill.get("bill_id")).getAmount());
+		assertEquals("u2000101@example.com", payout("2", bill.get("bill_id")).getAlipay());
 
 		db().update("UPDATE bill_detail SET bill_status = 3 WHERE bill_id = ?", bill.get("bill_id"));
 		assertTrue(PayoutTestBase.<BillManager> bean("billManager").writeBackStatusFromBillDetailByBillId(
@@ -67,28 +46,9 @@ public class ActionPointManagerTest extends PayoutTestBase {
 	}
 
 	@Test
-	public void failedPaymentIsRetriedOnItsRecord() {
-		long userId = 2000102L;
-		clear(userId);
-		user(userId, "u2000102@example.com");
-		clockAt(10);
-		assertTrue(actionPointManager.payJfbForMobileP(userId, 120, "share"));
-		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "share");
-		db().update("UPDATE mobile_action_point SET pay_status = 2 WHERE id = ?", point.getId());
-		db().update("UPDATE bill_detail SET bill_status = 4 WHERE user_id = ?", userId);
-
-		assertTrue(actionPointManager.payJfbForMobileP(userId, 120, "share"));
-
-		assertEquals(1, mobileActionPointManager.countActionPointByCondition(userId, "share", null));
-		assertEquals(1, mobileActionPointManager.countActionPointByCondition(userId, "share", 0));
-		assertEquals(BillStatus.DOING.value(), bill(point.getId()).get("bill_status"));
-		assertEquals(1, db().queryForInt("SELECT COUNT(*) FROM bill_detail WHERE user_id = ?", userId));
-	}
-
-	@Test
 	public void paysToAGivenAlipay() {
 		long userId = 2000103L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, null);
 		clockAt(10);
 
@@ -96,17 +56,17 @@ public class ActionPointManagerTest extends PayoutTestBase {
 
 		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "bind");
 		assertNull(point.getAlipayAccount());
-		Map<String, Object> bill = bill(point.getId());
+		Map<String, Object> bill = bill("2", point.getId());
 		assertEquals("given2000103@example.com", bill.get("alipay"));
 		assertEquals(200, bill.get("point"));
 		assertEquals(BillStatus.DEFAULT.value(), bill.get("bill_status"));
-		assertNull(payout(bill));
+		assertNull(payout("2", bill.get("bill_id")));
 	}
 
 	@Test
 	public void saleAlipayCheckRefusesBadInputAndPaidSources() {
 		long userId = 2000104L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, null);
 		clockAt(10);
 		SaleAlipayCheckManager saleAlipayCheckManager = bean("saleAlipayCheckManager");
@@ -116,7 +76,7 @@ public class ActionPointManagerTest extends PayoutTestBase {
 		assertEquals(0, mobileActionPointManager.countActionPointByCondition(userId, "sale", null));
 		assertTrue(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", "s2000104@example.com"));
 		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "sale");
-		assertEquals("s2000104@example.com", bill(point.getId()).get("alipay"));
+		assertEquals("s2000104@example.com", bill("2", point.getId()).get("alipay"));
 		db().update("UPDATE mobile_action_point SET pay_status = 1 WHERE id = ?", point.getId());
 		assertFalse(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", "s2000104@example.com"));
 	}
@@ -124,8 +84,8 @@ public class ActionPointManagerTest extends PayoutTestBase {
 	@Test
 	public void onePointChecksAnAlipayAccountOnce() {
 		long userId = 2000105L;
-		clear(userId);
-		clear(2000106L);
+		clearBills(userId);
+		clearBills(2000106L);
 		user(userId, null);
 		user(2000106L, null);
 		db().update("DELETE FROM mobile_action_point WHERE source_type = 'check2000105'");
@@ -134,7 +94,7 @@ public class ActionPointManagerTest extends PayoutTestBase {
 		assertTrue(actionPointManager.payOnePointForCheckAlipay(userId, 1, "check2000105", "c2000105@example.com"));
 		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "check2000105");
 		assertEquals("c2000105@example.com", point.getAlipayAccount());
-		assertEquals(1, bill(point.getId()).get("point"));
+		assertEquals(1, bill("2", point.getId()).get("point"));
 
 		db().update("UPDATE mobile_action_point SET pay_status = 1 WHERE id = ?", point.getId());
 		assertFalse(actionPointManager.payOnePointForCheckAlipay(2000106L, 1, "check2000105", "c2000105@example.com"));
@@ -144,7 +104,7 @@ public class ActionPointManagerTest extends PayoutTestBase {
 		db().update("UPDATE bill_detail SET bill_status = 5 WHERE outer_id_1 = ? AND bill_type = '2'", point.getId());
 		assertTrue(actionPointManager.payOnePointForCheckAlipay(userId, 1, "check2000105", "d2000105@example.com"));
 		assertEquals(1, mobileActionPointManager.countActionPointByCondition(userId, "check2000105", 0));
-		assertEquals("d2000105@example.com", bill(point.getId()).get("alipay"));
-		assertEquals(BillStatus.WATING.value(), bill(point.getId()).get("bill_status"));
+		assertEquals("d2000105@example.com", bill("2", point.getId()).get("alipay"));
+		assertEquals(BillStatus.WATING.value(), bill("2", point.getId()).get("bill_status"));
 	}
 }

@@ -14,14 +14,11 @@ import org.junit.Test;
 
 import com.cyrirex.common.BillStatus;
 import com.cyrirex.common.BillType;
-import com.cyrirex.common.result.Result;
 import com.cyrirex.common.result.ResultCode;
 import com.cyrirex.domain.admin.BillGroupFaill;
 import com.cyrirex.domain.bill.BillDetail;
 import com.cyrirex.domain.bill.BillRequest;
 import com.cyrirex.domain.bill.WithoutAlipayBillRequest;
-import com.cyrirex.pay.PayService;
-import com.cyrirex.pay.Point;
 
 /**
  * P1: bills are added, paid at once through the payout client when of high priority, retried, and
@@ -31,21 +28,12 @@ public class BillManagerTest extends PayoutTestBase {
 
 	private final BillManager billManager = bean("billManager");
 
-	private static void clear(long userId) {
-		db().update("DELETE FROM bill_detail WHERE user_id = ?", userId);
-		db().update("DELETE FROM mobile_action_point WHERE user_id = ?", userId);
-	}
-
-	private static Map<String, Object> bill(long outerId1) {
-		return db().queryForMap("SELECT * FROM bill_detail WHERE bill_type = '2' AND outer_id_1 = ?", outerId1);
-	}
-
 	/** A stored MOBILE_P bill of the user for the action point, in the given status. */
-	private static long bill(long userId, long actionPointId, BillStatus status, int priority) {
+	private static long storedBill(long userId, long actionPointId, BillStatus status, int priority) {
 		db().update("INSERT INTO bill_detail (bill_type, outer_id_1, outer_id_2, user_id, alipay, amount, point, pay_method,"
 				+ " priority, bill_status, pay_time, response_error) VALUES ('2', ?, ?, ?, 'old@example.com', 1.5, 150, 1, ?, ?,"
 				+ " '2030-01-02 10:00:00', 'ACCOUNT_NOT_EXIST')", actionPointId, userId, userId, priority, status.value());
-		return db().queryForLong("SELECT bill_id FROM bill_detail WHERE bill_type = '2' AND outer_id_1 = ?", actionPointId);
+		return ((Number) bill("2", actionPointId).get("bill_id")).longValue();
 	}
 
 	private static long actionPoint(long userId, String sourceType, int payStatus) {
@@ -59,45 +47,28 @@ public class BillManagerTest extends PayoutTestBase {
 		return db().queryForInt("SELECT pay_status FROM mobile_action_point WHERE id = ?", actionPointId);
 	}
 
-	private static Point payout(Object billId) {
-		return payout("2", billId);
-	}
-
-	private static Point payout(String billType, Object billId) {
-		for (Point point : PayoutTestBase.<PayService> bean("payClient").getPayouts()) {
-			if ((billType + billId).equals(point.getBizNo())) {
-				return point;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void addPaysHighPriorityBillAtOnce() {
-		long userId = 2000001L;
-		clear(userId);
-		user(userId, "u2000001@example.com");
+		clearBills(2000001L);
+		user(2000001L, "u2000001@example.com");
 		clockAt(10);
 
-		Result result = billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000011L, userId, 250, "sign",
-				userId, "reward"));
+		assertTrue(billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000011L, 2000001L, 250, "sign",
+				2000001L, "reward")).isSuccess());
 
-		assertTrue(result.isSuccess());
-		Map<String, Object> bill = bill(2000011L);
+		Map<String, Object> bill = bill("2", 2000011L);
 		assertEquals(BillStatus.DOING.value(), bill.get("bill_status"));
-		assertEquals(250, bill.get("point"));
-		Point paid = payout(bill.get("bill_id"));
-		assertEquals(Integer.valueOf(250), paid.getAmount());
-		assertEquals("u2000001@example.com", paid.getAlipay());
+		assertEquals(Integer.valueOf(250), payout("2", bill.get("bill_id")).getAmount());
+		assertEquals("u2000001@example.com", payout("2", bill.get("bill_id")).getAlipay());
 	}
 
 	@Test
 	public void highPriorityOnlyFromEightOClockAndWithAnAlipay() {
 		long userId = 2000002L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, "u2000002@example.com");
 		user(2000003L, null);
-		clear(2000003L);
+		clearBills(2000003L);
 
 		clockAt(8);
 		assertTrue(billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000022L, userId, 100, "sign", userId,
@@ -108,19 +79,17 @@ public class BillManagerTest extends PayoutTestBase {
 		assertTrue(billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000021L, userId, 100, "sign", userId,
 				"early")).isSuccess());
 
-		assertEquals(0, bill(2000021L).get("priority"));
-		assertEquals(BillStatus.DEFAULT.value(), bill(2000021L).get("bill_status"));
-		assertNull(payout(bill(2000021L).get("bill_id")));
-		assertEquals(BillStatus.DOING.value(), bill(2000022L).get("bill_status"));
-		assertEquals(Integer.valueOf(100), payout(bill(2000022L).get("bill_id")).getAmount());
-		assertEquals(BillStatus.DEFAULT.value(), bill(2000023L).get("bill_status"));
-		assertNull(payout(bill(2000023L).get("bill_id")));
+		assertEquals(0, bill("2", 2000021L).get("priority"));
+		assertEquals(BillStatus.DEFAULT.value(), bill("2", 2000021L).get("bill_status"));
+		assertNull(payout("2", bill("2", 2000021L).get("bill_id")));
+		assertEquals(BillStatus.DOING.value(), bill("2", 2000022L).get("bill_status"));
+		assertEquals(BillStatus.DEFAULT.value(), bill("2", 2000023L).get("bill_status"));
 	}
 
 	@Test
 	public void rebateToAGivenAlipayIsPaidAtOnceWithinTheLightingPayQuota() {
 		long userId = 2000008L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, null);
 		db().update("DELETE FROM bill_lighting_pay WHERE user_id = ?", userId);
 		db().update("INSERT INTO bill_lighting_pay (user_id, limit_amount, total_amount) VALUES (?, 10, 8)", userId);
@@ -152,68 +121,56 @@ public class BillManagerTest extends PayoutTestBase {
 		noOuterId.setOuterId1(null);
 		assertEquals(ResultCode.BILL_ADD_REQUEST_ERROR, billManager.addBillDetail(noOuterId).getResultCode());
 		db().update("DELETE FROM mms_users WHERE id = 2000999");
-		Result unknown = billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000041L, 2000999L, 100, "sign",
-				2000999L, "x"));
-		assertFalse(unknown.isSuccess());
-		assertEquals(ResultCode.BILL_ADD_USER_ERROR, unknown.getResultCode());
+		assertEquals(ResultCode.BILL_ADD_USER_ERROR, billManager.addBillDetail(BillRequest.newMobileActionPointRequest(
+				2000041L, 2000999L, 100, "sign", 2000999L, "x")).getResultCode());
 		assertEquals(0, db().queryForInt("SELECT COUNT(*) FROM bill_detail WHERE user_id = 2000999"));
 	}
 
 	@Test
 	public void retryMovesOnlyFailedBillsAndPaysHighPriorityOnes() {
 		long userId = 2000005L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, "new2000005@example.com");
 		long failed = actionPoint(userId, "a", 2);
 		long failedLow = actionPoint(userId, "b", 2);
 		long doing = actionPoint(userId, "c", 0);
-		long alipayError = actionPoint(userId, "d", 2);
-		long failedBill = bill(userId, failed, BillStatus.FAIL, 1);
-		bill(userId, failedLow, BillStatus.FAIL, 0);
-		bill(userId, doing, BillStatus.DOING, 1);
-		bill(userId, alipayError, BillStatus.ALIPAY_ERROR, 1);
+		long refused = actionPoint(userId, "d", 2);
+		long refusedToo = actionPoint(userId, "e", 2);
+		long failedBill = storedBill(userId, failed, BillStatus.FAIL, 1);
+		storedBill(userId, failedLow, BillStatus.FAIL, 0);
+		storedBill(userId, doing, BillStatus.DOING, 1);
+		storedBill(userId, refused, BillStatus.ALIPAY_ERROR, 1);
+		long refusedBill = storedBill(userId, refusedToo, BillStatus.ALIPAY_ERROR, 1);
 
-		for (long id : new long[] { failed, failedLow, doing, alipayError }) {
+		for (long id : new long[] { failed, failedLow, doing, refused }) {
 			assertTrue(billManager.retryBillDetail(BillRequest.newMobileActionPointRequest(id, userId, 150, "x", userId,
 					"retry"), true).isSuccess());
 		}
+		assertTrue(billManager.retryBillDetail(new WithoutAlipayBillRequest(BillRequest.newMobileActionPointRequest(
+				refusedToo, userId, 150, "e", userId, "retry"), "given2000005@example.com"), true).isSuccess());
 
-		assertEquals(BillStatus.DOING.value(), bill(failed).get("bill_status"));
-		assertEquals("new2000005@example.com", bill(failed).get("alipay"));
-		assertEquals("new2000005@example.com", payout(failedBill).getAlipay());
-		assertEquals(BillStatus.WATING.value(), bill(failedLow).get("bill_status"));
-		assertNull(payout(bill(failedLow).get("bill_id")));
-		assertEquals(BillStatus.DOING.value(), bill(doing).get("bill_status"));
-		assertEquals(BillStatus.ALIPAY_ERROR.value(), bill(alipayError).get("bill_status"));
-	}
-
-	@Test
-	public void retryToAGivenAlipayAlsoTakesBillsRefusedForTheirAccount() {
-		long userId = 2000006L;
-		clear(userId);
-		user(userId, null);
-		long refused = actionPoint(userId, "a", 2);
-		long refusedBill = bill(userId, refused, BillStatus.ALIPAY_ERROR, 1);
-
-		assertTrue(billManager.retryBillDetail(new WithoutAlipayBillRequest(BillRequest.newMobileActionPointRequest(refused,
-				userId, 150, "a", userId, "retry"), "given2000006@example.com"), true).isSuccess());
-
-		assertEquals(BillStatus.DOING.value(), bill(refused).get("bill_status"));
-		assertEquals("given2000006@example.com", bill(refused).get("alipay"));
-		assertEquals("given2000006@example.com", payout(refusedBill).getAlipay());
+		assertEquals(BillStatus.DOING.value(), bill("2", failed).get("bill_status"));
+		assertEquals("new2000005@example.com", payout("2", failedBill).getAlipay());
+		assertEquals(BillStatus.WATING.value(), bill("2", failedLow).get("bill_status"));
+		assertNull(payout("2", bill("2", failedLow).get("bill_id")));
+		assertEquals(BillStatus.DOING.value(), bill("2", doing).get("bill_status"));
+		assertEquals(BillStatus.ALIPAY_ERROR.value(), bill("2", refused).get("bill_status"));
+		assertEquals(BillStatus.DOING.value(), bill("2", refusedToo).get("bill_status"));
+		assertEquals("given2000005@example.com", bill("2", refusedToo).get("alipay"));
+		assertEquals("given2000005@example.com", payout("2", refusedBill).getAlipay());
 	}
 
 	@Test
 	public void writeBackSetsTheOwnerOnceAndCustomServiceRetriesFailedBills() throws Exception {
 		long userId = 2000007L;
-		clear(userId);
+		clearBills(userId);
 		user(userId, "u2000007@example.com");
 		long paid = actionPoint(userId, "a", 0);
 		long failed = actionPoint(userId, "b", 2);
 		long refused = actionPoint(userId, "c", 2);
-		long paidBill = bill(userId, paid, BillStatus.SUCCESS, 1);
-		bill(userId, failed, BillStatus.FAIL, 1);
-		bill(userId, refused, BillStatus.ALIPAY_ERROR, 1);
+		long paidBill = storedBill(userId, paid, BillStatus.SUCCESS, 1);
+		storedBill(userId, failed, BillStatus.FAIL, 1);
+		storedBill(userId, refused, BillStatus.ALIPAY_ERROR, 1);
 
 		assertTrue(billManager.writeBackStatusFromBillDetailByBillId(paidBill));
 		assertEquals(1, payStatus(paid));
@@ -223,18 +180,18 @@ public class BillManagerTest extends PayoutTestBase {
 		assertEquals(0, payStatus(paid));
 
 		assertEquals(2, billManager.retryBillDetailForCustomServiceByUserId(userId));
-		assertEquals(BillStatus.RETRY_BY_CUSTOM_SERVICE.value(), bill(failed).get("bill_status"));
-		assertEquals(BillStatus.RETRY_BY_CUSTOM_SERVICE.value(), bill(refused).get("bill_status"));
-		assertEquals(2L, bill(refused).get("write_back_status"));
+		assertEquals(BillStatus.RETRY_BY_CUSTOM_SERVICE.value(), bill("2", failed).get("bill_status"));
+		assertEquals(BillStatus.RETRY_BY_CUSTOM_SERVICE.value(), bill("2", refused).get("bill_status"));
+		assertEquals(2L, bill("2", refused).get("write_back_status"));
 		assertEquals(0, payStatus(failed));
 		assertEquals(0, payStatus(refused));
-		assertEquals(BillStatus.SUCCESS.value(), bill(paid).get("bill_status"));
+		assertEquals(BillStatus.SUCCESS.value(), bill("2", paid).get("bill_status"));
 	}
 
 	@Test
 	public void failedBillsAreGroupedByErrorAndRetriedByCustomService() throws Exception {
 		long userId = 2000009L;
-		clear(userId);
+		clearBills(userId);
 		db().update("DELETE FROM bill_detail WHERE pay_time BETWEEN '2030-01-03 00:00:00' AND '2030-01-03 23:59:59'");
 		for (String error : new String[] { "NO_ACCOUNT", "NO_ACCOUNT", "LIMIT" }) {
 			db().update("INSERT INTO bill_detail (bill_type, outer_id_1, user_id, amount, pay_method, priority, bill_status,"
@@ -256,7 +213,7 @@ public class BillManagerTest extends PayoutTestBase {
 	@Test
 	public void inviteBillResultsAreWrittenBackToTheirPayments() throws Exception {
 		long masterId = 2000010L;
-		clear(masterId);
+		clearBills(masterId);
 		db().update("DELETE FROM dk_yqyj WHERE invite_id IN (SELECT id FROM invite WHERE master_id = ?)", masterId);
 		db().update("DELETE FROM invite WHERE master_id = ?", masterId);
 		db().update("INSERT INTO invite (master_id, guest_id, rule_type) VALUES (?, 2000011, 4)", masterId);

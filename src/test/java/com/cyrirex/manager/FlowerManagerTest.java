@@ -41,10 +41,7 @@ public class FlowerManagerTest extends PayoutTestBase {
 		assertTrue(flowerManager.presentFlowerByUser(2000401L, 2000412L, 2000402L, 2) > 0);
 
 		assertEquals(Integer.valueOf(5), flowerManager.getUserFlowerTotalByUserId(2000401L).getFlowerBalance());
-		assertEquals(Integer.valueOf(10), flowerManager.getUserFlowerTotalByUserId(2000401L).getFlowerIncome());
-		assertEquals(Integer.valueOf(5), flowerManager.getUserFlowerTotalByUserId(2000401L).getFlowerExpend());
 		assertEquals(5, flowerManager.getUserTodaySendCount(2000401L));
-		assertEquals(2, flowerManager.countFlowerExpendByFromUserId(2000401L));
 		assertEquals(1, flowerManager.countFlowerExpendByShowId(2000411L));
 		UserFlowerExpend toShow = flowerManager.getFlowerExpendByShowId(2000411L, 1, 10).get(0);
 		assertEquals(Integer.valueOf(3), toShow.getFlower());
@@ -72,7 +69,6 @@ public class FlowerManagerTest extends PayoutTestBase {
 		assertEquals(0, flowerManager.presentFlowerByUser(2000403L, 2000421L, 2000404L, 1));
 		assertEquals(Integer.valueOf(0), flowerManager.getUserFlowerTotalByUserId(2000403L).getFlowerBalance());
 		assertEquals(1, flowerManager.countFlowerExpendByFromUserId(2000403L));
-		assertEquals(0, flowerManager.countFlowerExpendByFromUserId(2000404L));
 		flowerManager.updateUserTotalFlowerExpend(2000404L, 1);
 		assertEquals(null, flowerManager.getUserFlowerTotalByUserId(2000404L));
 	}

@@ -11,6 +11,8 @@ import org.junit.After;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.cyrirex.ContextTestBase;
+import com.cyrirex.pay.PayService;
+import com.cyrirex.pay.Point;
 
 /**
  * Rows of the payout tests (ids 2000000-2999999) and the clock hour the bill rules read.
@@ -28,6 +30,28 @@ public abstract class PayoutTestBase extends ContextTestBase {
 		db().update("DELETE FROM mms_users WHERE id = ?", id);
 		db().update("INSERT INTO mms_users (id, nick, taobao_nick, alipay, mobile) VALUES (?, ?, ?, ?, '13800000000')",
 				id, "nick" + id, "tb" + id, alipay);
+	}
+
+	/** Drops the member's bills and app-action points. */
+	protected static void clearBills(long userId) {
+		db().update("DELETE FROM bill_detail WHERE user_id = ?", userId);
+		db().update("DELETE FROM mobile_action_point WHERE user_id = ?", userId);
+	}
+
+	/** The bill of the type for the outer id among the bills of this area's members. */
+	protected static Map<String, Object> bill(String billType, long outerId1) {
+		return db().queryForMap("SELECT * FROM bill_detail WHERE bill_type = ? AND outer_id_1 = ? AND user_id BETWEEN"
+				+ " 2000000 AND 2999999", billType, outerId1);
+	}
+
+	/** What the payout client was asked to pay for the bill, or null. */
+	protected static Point payout(String billType, Object billId) {
+		for (Point point : PayoutTestBase.<PayService> bean("payClient").getPayouts()) {
+			if ((billType + billId).equals(point.getBizNo())) {
+				return point;
+			}
+		}
+		return null;
 	}
 
 	/** The first row of the query, waiting up to five seconds for work done off the caller's thread. */

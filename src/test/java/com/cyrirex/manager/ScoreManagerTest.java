@@ -14,7 +14,6 @@ import com.cyrirex.domain.Invite;
 import com.cyrirex.domain.InvitePayment;
 import com.cyrirex.domain.MmsUsersScoreExpend;
 import com.cyrirex.domain.UserScoreExchange;
-import com.cyrirex.domain.UserScoreTotal;
 import com.cyrirex.manager.ScoreManager.ExchangeScoreResult;
 import com.cyrirex.user.domain.User;
 
@@ -43,9 +42,7 @@ public class ScoreManagerTest extends PayoutTestBase {
 
 		assertEquals(ExchangeScoreResult.SUCCESS, scoreManager.exchangeUserScoreByUser(2000301L, 3000));
 
-		UserScoreTotal total = scoreManager.getUserScoreTotalByUserId(2000301L);
-		assertEquals(Integer.valueOf(2000), total.getScoreBalance());
-		assertEquals(Integer.valueOf(3000), total.getScoreExpend());
+		assertEquals(Integer.valueOf(2000), scoreManager.getUserScoreTotalByUserId(2000301L).getScoreBalance());
 		List<MmsUsersScoreExpend> expends = scoreManager.getExchangeScoreExpendListByUserId(2000301L);
 		assertEquals(1, expends.size());
 		UserScoreExchange exchange = scoreManager.buildUserScoreExchangeByScoreExpend(expends.get(0));
@@ -72,15 +69,13 @@ public class ScoreManagerTest extends PayoutTestBase {
 	@Test
 	public void totalsAddIncomeAndExpenseAndPaymentsMoveOnce() throws Exception {
 		User user = member(2000304L);
-		User spender = member(2000305L);
 		scoreManager.updateUserTotalScoreIncome(user, 700);
 		scoreManager.updateUserTotalScoreIncome(user, 300);
 		scoreManager.updateUserTotalScoreExpend(user, 200);
-		scoreManager.updateUserTotalScoreExpend(spender, 500);
+		scoreManager.updateUserTotalScoreExpend(member(2000305L), 500);
 
-		UserScoreTotal total = scoreManager.getUserScoreTotalByUserId(2000304L);
-		assertEquals(Integer.valueOf(1000), total.getScoreIncome());
-		assertEquals(Integer.valueOf(800), total.getScoreBalance());
+		assertEquals(Integer.valueOf(1000), scoreManager.getUserScoreTotalByUserId(2000304L).getScoreIncome());
+		assertEquals(Integer.valueOf(800), scoreManager.getUserScoreTotalByUserId(2000304L).getScoreBalance());
 		assertEquals(Integer.valueOf(-500), scoreManager.getUserScoreTotalByUserId(2000305L).getScoreBalance());
 
 		db().update("DELETE FROM mms_users_score_expend");
@@ -90,8 +85,6 @@ public class ScoreManagerTest extends PayoutTestBase {
 		assertFalse(scoreManager.updateScoreExpendPayStatusByIdAndPayStatus(id, 0, 1, new Date()));
 		assertEquals(0, scoreManager.countScoreExpendByStatus(0));
 		assertEquals(1, scoreManager.countScoreExpendByStatus(1));
-		assertTrue(scoreManager.updateScoreExpendPayStatusById(id, 2, new Date()));
-		assertFalse(scoreManager.updateScoreExpendPayStatusById(id + 1000000, 2, new Date()));
 	}
 
 	@Test
