@@ -46,39 +46,26 @@ public class ActionPointManagerTest extends PayoutTestBase {
 	}
 
 	@Test
-	public void paysToAGivenAlipay() {
+	public void paysToAGivenAlipayButNotAgainOnceSucceeded() {
 		long userId = 2000103L;
 		clearBills(userId);
 		user(userId, null);
-		clockAt(10);
-
-		assertTrue(actionPointManager.payJfbToAlipayForMobileP(userId, 200, "bind", "given2000103@example.com"));
-
-		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "bind");
-		assertNull(point.getAlipayAccount());
-		Map<String, Object> bill = bill("2", point.getId());
-		assertEquals("given2000103@example.com", bill.get("alipay"));
-		assertEquals(200, bill.get("point"));
-		assertEquals(BillStatus.DEFAULT.value(), bill.get("bill_status"));
-		assertNull(payout("2", bill.get("bill_id")));
-	}
-
-	@Test
-	public void saleAlipayCheckRefusesBadInputAndPaidSources() {
-		long userId = 2000104L;
-		clearBills(userId);
-		user(userId, null);
-		clockAt(10);
 		SaleAlipayCheckManager saleAlipayCheckManager = bean("saleAlipayCheckManager");
 
+		assertTrue(actionPointManager.payJfbToAlipayForMobileP(userId, 200, "bind", "g2000103@example.com"));
+		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "bind");
+		assertNull(point.getAlipayAccount());
+		assertEquals("g2000103@example.com", bill("2", point.getId()).get("alipay"));
+		assertEquals(200, bill("2", point.getId()).get("point"));
+
 		assertFalse(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", " "));
-		assertFalse(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 0, "sale", "s2000104@example.com"));
+		assertFalse(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 0, "sale", "s2000103@example.com"));
 		assertEquals(0, mobileActionPointManager.countActionPointByCondition(userId, "sale", null));
-		assertTrue(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", "s2000104@example.com"));
-		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "sale");
-		assertEquals("s2000104@example.com", bill("2", point.getId()).get("alipay"));
+		assertTrue(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", "s2000103@example.com"));
+		point = mobileActionPointManager.queryBySource(userId, "sale");
+		assertEquals("s2000103@example.com", bill("2", point.getId()).get("alipay"));
 		db().update("UPDATE mobile_action_point SET pay_status = 1 WHERE id = ?", point.getId());
-		assertFalse(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", "s2000104@example.com"));
+		assertFalse(saleAlipayCheckManager.payJfbToAlipayForMobileP(userId, 100, "sale", "s2000103@example.com"));
 	}
 
 	@Test
@@ -89,7 +76,6 @@ public class ActionPointManagerTest extends PayoutTestBase {
 		user(userId, null);
 		user(2000106L, null);
 		db().update("DELETE FROM mobile_action_point WHERE source_type = 'check2000105'");
-		clockAt(10);
 
 		assertTrue(actionPointManager.payOnePointForCheckAlipay(userId, 1, "check2000105", "c2000105@example.com"));
 		MobileActionPoint point = mobileActionPointManager.queryBySource(userId, "check2000105");

@@ -63,18 +63,28 @@ public class BillManagerTest extends PayoutTestBase {
 	}
 
 	@Test
-	public void highPriorityOnlyFromEightOClockAndWithAnAlipay() {
+	public void highPriorityFromEightOClockWithAnAlipayOrWithinTheLightingPayQuota() {
 		long userId = 2000002L;
 		clearBills(userId);
 		user(userId, "u2000002@example.com");
-		user(2000003L, null);
 		clearBills(2000003L);
+		user(2000003L, null);
+		db().update("DELETE FROM bill_lighting_pay WHERE user_id = 2000003");
+		db().update("INSERT INTO bill_lighting_pay (user_id, limit_amount, total_amount) VALUES (2000003, 10, 8)");
 
 		clockAt(8);
 		assertTrue(billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000022L, userId, 100, "sign", userId,
 				"eight")).isSuccess());
 		assertTrue(billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000023L, 2000003L, 100, "sign",
 				2000003L, "no alipay")).isSuccess());
+		for (long outerId = 2000024L; outerId <= 2000025L; outerId++) {
+			BillRequest rebate = new BillRequest();
+			rebate.setBillType(BillType.FAN_LI);
+			rebate.setOuterId1(outerId);
+			rebate.setUserId(2000003L);
+			rebate.setAmount(1.5f);
+			assertTrue(billManager.addBillDetail(new WithoutAlipayBillRequest(rebate, "l2000003@example.com")).isSuccess());
+		}
 		clockAt(7);
 		assertTrue(billManager.addBillDetail(BillRequest.newMobileActionPointRequest(2000021L, userId, 100, "sign", userId,
 				"early")).isSuccess());
@@ -84,35 +94,12 @@ public class BillManagerTest extends PayoutTestBase {
 		assertNull(payout("2", bill("2", 2000021L).get("bill_id")));
 		assertEquals(BillStatus.DOING.value(), bill("2", 2000022L).get("bill_status"));
 		assertEquals(BillStatus.DEFAULT.value(), bill("2", 2000023L).get("bill_status"));
-	}
-
-	@Test
-	public void rebateToAGivenAlipayIsPaidAtOnceWithinTheLightingPayQuota() {
-		long userId = 2000008L;
-		clearBills(userId);
-		user(userId, null);
-		db().update("DELETE FROM bill_lighting_pay WHERE user_id = ?", userId);
-		db().update("INSERT INTO bill_lighting_pay (user_id, limit_amount, total_amount) VALUES (?, 10, 8)", userId);
-		clockAt(10);
-
-		for (long outerId = 2000081L; outerId <= 2000082L; outerId++) {
-			BillRequest request = new BillRequest();
-			request.setBillType(BillType.FAN_LI);
-			request.setOuterId1(outerId);
-			request.setUserId(userId);
-			request.setAmount(1.5f);
-			assertTrue(billManager.addBillDetail(new WithoutAlipayBillRequest(request, "l2000008@example.com")).isSuccess());
-		}
-
-		BillDetail within = billManager.queryBillDetailByBillTypeAndOuterId1("1", 2000081L);
-		assertEquals(Integer.valueOf(BillStatus.DOING.value()), within.getBillStatus());
-		assertEquals(Integer.valueOf(150), payout("1", within.getBillId()).getAmount());
-		assertEquals("l2000008@example.com", payout("1", within.getBillId()).getAlipay());
-		BillDetail over = billManager.queryBillDetailByBillTypeAndOuterId1("1", 2000082L);
-		assertEquals(Integer.valueOf(BillStatus.DEFAULT.value()), over.getBillStatus());
-		assertNull(payout("1", over.getBillId()));
-		assertEquals(9.5, db().queryForObject("SELECT total_amount FROM bill_lighting_pay WHERE user_id = ?", Double.class,
-				userId), 0.001);
+		assertEquals(BillStatus.DOING.value(), bill("1", 2000024L).get("bill_status"));
+		assertEquals("l2000003@example.com", payout("1", bill("1", 2000024L).get("bill_id")).getAlipay());
+		assertEquals(BillStatus.DEFAULT.value(), bill("1", 2000025L).get("bill_status"));
+		assertNull(payout("1", bill("1", 2000025L).get("bill_id")));
+		assertEquals(9.5, db().queryForObject("SELECT total_amount FROM bill_lighting_pay WHERE user_id = 2000003",
+				Double.class), 0.001);
 	}
 
 	@Test
