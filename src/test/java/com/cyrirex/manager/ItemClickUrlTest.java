@@ -11,8 +11,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.cyrirex.ContextTestBase;
 
 /**
- * I3: Taoke click URLs by campaign and by applying account, and the rate of a seller's usable
- * Taoke plan.
+ * I3: Taoke click URLs by campaign and by applying account, the site's own links of an item, and
+ * the rate of a seller's usable Taoke plan.
  */
 public class ItemClickUrlTest extends ContextTestBase {
 
@@ -36,6 +36,19 @@ public class ItemClickUrlTest extends ContextTestBase {
 		assertEquals("http://s.click.example/main", itemManager.getTkItemClickUrlByItemId(3000401L, false));
 		assertEquals("http://s.click.example/assist", itemManager.getTkItemClickUrlByItemId(3000401L, true));
 		assertEquals("http://s.click.example/assist", itemManager.getSmallAccountTkItemClickUrlByItemId(3000401L));
+
+		// Links of the item's sources: the latest started one that is not deleted, while active.
+		tf8.update("DELETE FROM tf8_item_click_url WHERE item_id BETWEEN 3000400 AND 3000499");
+		String link = "INSERT INTO tf8_item_click_url (item_id, source_type, source_id, click_url, rate, start_time, end_time, delete_flag)"
+				+ " VALUES (?, 1, ?, ?, 5, NOW() - INTERVAL ? HOUR, NOW() + INTERVAL ? HOUR, ?)";
+		tf8.update(link, 3000403L, 1L, "http://s.click.example/deleted", 1, 24, 1);
+		tf8.update(link, 3000403L, 2L, "http://s.click.example/active", 2, 24, 0);
+		tf8.update(link, 3000403L, 3L, "http://s.click.example/ended", 48, -24, 0);
+		tf8.update(link, 3000404L, 4L, "http://s.click.example/over", 48, -24, 0);
+		assertEquals("http://s.click.example/active", itemManager.getItemClickUrlByItemId(3000403L));
+		assertEquals("http://s.click.example/active", itemManager.getActiveTF8ItemClickUrlByItemId(3000403L));
+		assertEquals("http://s.click.example/over", itemManager.getItemClickUrlByItemId(3000404L));
+		assertNull(itemManager.getActiveTF8ItemClickUrlByItemId(3000404L));
 
 		tf8.update("INSERT INTO tk_plan_seller (seller_nick, campaign_id, status, start_time, end_time) VALUES"
 				+ " ('plan3000a', 71, 1, NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 1 DAY),"

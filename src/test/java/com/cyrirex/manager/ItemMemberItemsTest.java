@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -16,8 +18,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.cyrirex.ContextTestBase;
 import com.cyrirex.cache.CacheContext;
+import com.cyrirex.domain.CategoryItem;
 import com.cyrirex.domain.ItemTF8;
 import com.cyrirex.item.domain.Item;
+import com.cyrirex.item.query.MmsItemQueryParam;
 
 /**
  * I1: member items saved, updated and looked up; paged category pages of active entries with
@@ -85,6 +89,7 @@ public class ItemMemberItemsTest extends ContextTestBase {
 		entry(3000222L, 2, 1, "1 DAY");
 		entry(3000223L, 1, 2, "1 DAY");
 		entry(3000224L, 0, 1, "-1 HOUR");
+		assertEquals(3, itemManager.countMemberItemsBySubCategoryId(SUB));
 		List<Item> first = itemManager.getPagedMemberItemsBySubCategoryId(null, SUB, 1, 2, false);
 		assertEquals(2, first.size());
 		assertEquals(3000223L, first.get(0).getId());
@@ -100,6 +105,29 @@ public class ItemMemberItemsTest extends ContextTestBase {
 		List<Item> prom = itemManager.getPagedMemberItemsBySubCategoryId(1, SUB, 1, 10, false);
 		assertEquals(2, prom.size());
 		assertEquals(3000222L, prom.get(0).getId());
+	}
+
+	@Test
+	public void bargainPageOfAPromotion() throws Exception {
+		entry(3000231L, 1, 4194304, "1 DAY");
+		entry(3000232L, 2, 4194304, "1 DAY");
+		entry(3000233L, 3, 4194304, "1 DAY");
+		tf8.update("UPDATE mms_items SET realprice = 5 WHERE tb_item_id IN (3000231, 3000233)");
+		// Category 1 is the under-9 bargain page of the promotion.
+		MmsItemQueryParam query = new MmsItemQueryParam();
+		query.setPromCategoryCode(4194304);
+		query.setMmsCategoryCode(1L);
+		query.setPageNo(1);
+		query.setPageSize(10);
+		CategoryItem page = ContextTestBase.<ItemCoreManager> bean("itemCoreManager").getItemListByCategoryParamWithPager(query, false);
+		assertEquals(2, page.getPageBean().getTotalRows());
+		assertEquals(3, itemManager.countMemberItemsByPromCategoryId(4194304));
+		HashSet<Long> ids = new HashSet<Long>();
+		for (Item item : page.getPageBean().getList()) {
+			ids.add(item.getId());
+			assertEquals(0.1f, item.getTkRate(), 1e-6);
+		}
+		assertEquals(new HashSet<Long>(Arrays.asList(3000231L, 3000233L)), ids);
 	}
 
 	@Test
