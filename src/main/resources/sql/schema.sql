@@ -150,6 +150,82 @@ CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_60 LIKE core.tk_item_rate_de
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_70 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_71 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_72 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_73 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_74 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_75 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_76 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_77 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_78 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_79 LIKE core.tk_item_rate_detail_00;
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_80 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_81 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_82 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_83 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_84 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_85 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_86 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_87 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_88 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_89 LIKE core.tk_item_rate_detail_00;
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_90 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_91 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_92 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_93 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_94 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_95 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_96 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_97 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_98 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_99 LIKE core.tk_item_rate_detail_00;
+CREATE TABLE IF NOT EXISTS tf8.inner_advertising (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	position VARCHAR(32) NOT NULL,
+	tk_link VARCHAR(1024),
+	ad_link VARCHAR(1024),
+	sort_order INT NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	background_color VARCHAR(16),
+	KEY idx_position (position)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area T: Taobao order rebates. Members (tf8.mms_users), the current rebate table mms.mms_fanli and one
+-- archive table per payment month core.fanli_yyyyMM (201201 to 203012, AllFanliTableUtil), clicks in
+-- core.user_item_NN (NN: last two digits of the user id) and core.user_title, mall rebates, order tracks,
+-- amount changes, refunds, compensation, payout batches.
+CREATE TABLE IF NOT EXISTS mms.mms_fanli (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	parent_trade_id BIGINT,
+	trade_create_time DATETIME,
+	payment_time DATETIME,
+	create_date DATETIME,
+	operation_date DATETIME,
+	user_id BIGINT NOT NULL DEFAULT 0,
+	user_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	status INT NOT NULL DEFAULT 0,
+	match_type INT,
+	visible INT NOT NULL DEFAULT 0,
+	type INT,
+	item_id BIGINT,
+	item_title VARCHAR(255),
+	item_num INT,
+	seller VARCHAR(64),
+	shop_title VARCHAR(128),
+	category_id BIGINT,
+	category_name VARCHAR(64),
+	real_pay_fee DECIMAL(12,2),
+	trade_price DECIMAL(12,2),
+	commission_rate DECIMAL(10,4),
+	commission DECIMAL(12,2),
+	rate BIGINT,
+	rate_from_outercode DECIMAL(10,4),
+	amount DECIMAL(12,2),
+	adj_amount DECIMAL(12,2) NOT NULL DEFAULT 0,
+	amount_from_rate DECIMAL(12,2),
+	amount_from_report DECIMAL(12,2),
+	point BIGINT,
+	outer_code VARCHAR(64),
+	client_type INT,
+	page VARCHAR(255),
+	app_key VARCHAR(32),
+	real_name VARCHAR(64),
+	batch_no VARCHAR(32),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_parent (parent_trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.fanli_201501 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201502 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201503 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201504 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201505 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201506 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201507 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201508 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201509 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201510 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201511 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201512 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201601 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201602 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201603 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201604 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201605 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201606 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201607 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201608 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201609 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201610 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201611 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201612 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201701 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201702 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201703 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201704 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201705 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201706 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201707 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201708 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201709 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201710 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201711 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201712 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201801 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201802 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201803 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201804 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201805 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201806 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201807 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201808 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201809 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201810 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201811 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201812 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201901 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201902 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201903 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201904 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201905 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201906 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201907 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201908 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201909 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201910 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201911 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201912 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202001 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202002 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202003 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202004 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202005 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202006 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202007 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202008 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202009 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202010 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202011 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202012 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202101 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202102 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202103 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202104 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202105 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202106 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202107 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202108 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202109 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202110 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202111 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202112 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202201 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202202 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202203 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202204 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202205 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202206 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202207 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202208 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202209 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202210 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202211 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202212 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202301 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202302 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202303 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202304 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202305 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202306 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202307 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202308 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202309 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202310 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202311 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202312 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202401 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202402 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202403 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202404 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202405 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202406 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202407 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202408 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202409 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202410 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202411 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202412 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202501 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202502 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202503 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202504 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202505 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202506 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202507 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202508 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202509 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202510 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202511 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202512 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202601 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202602 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202603 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202604 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202605 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202606 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202607 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202608 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202609 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202610 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202611 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202612 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202701 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202702 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202703 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202704 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202705 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202706 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202707 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202708 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202709 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202710 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202711 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202712 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202801 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202802 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202803 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202804 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202805 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202806 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202807 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202808 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202809 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202810 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202811 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202812 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202901 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202902 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202903 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202904 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202905 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202906 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202907 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202908 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202909 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202910 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202911 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202912 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_203001 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203002 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203003 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203004 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203005 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203006 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203007 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203008 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203009 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203010 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203011 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203012 LIKE mms.mms_fanli;
 
 -- Area S: merchants, seller mobile shop and ModelA editor, seller app push/reports/logs, BD CRM, SEO shop pages.
 CREATE TABLE IF NOT EXISTS tf8.businesses (
@@ -649,3 +725,162 @@ CREATE TABLE IF NOT EXISTS tf8.sequence (
 	step INT NOT NULL DEFAULT 100
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 INSERT IGNORE INTO tf8.sequence (table_id) VALUES ('pinpait_new');
+
+-- Area O2: customer-service visits, site CMS (app banners, king shops and floors, category content, share
+-- items), coupon guide and adverts, favourites, rebate complaints, friend links, daily UV. A visited user's
+-- row has the user's id.
+CREATE TABLE IF NOT EXISTS tf8.visit_users (
+	id BIGINT NOT NULL PRIMARY KEY,
+	created_by VARCHAR(64),
+	taobao_nick VARCHAR(64),
+	ali_pay VARCHAR(128),
+	mobile VARCHAR(20),
+	first_visit_time DATETIME,
+	last_visit_time DATETIME,
+	visit_times INT NOT NULL DEFAULT 0,
+	is_login INT NOT NULL DEFAULT 0,
+	is_fanli INT NOT NULL DEFAULT 0,
+	visit_status INT NOT NULL DEFAULT 0,
+	KEY idx_created_by (created_by)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.visit_users_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	visit_id BIGINT NOT NULL,
+	message VARCHAR(1000),
+	created_dt DATETIME,
+	KEY idx_visit_id (visit_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_banner (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pic VARCHAR(512),
+	url VARCHAR(1024),
+	idx INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ipad_banner LIKE tf8.mobile_banner;
+CREATE TABLE IF NOT EXISTS tf8.king_shop_floor (
+	id BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.king_shop (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	floorid BIGINT NOT NULL,
+	seller_nick VARCHAR(64),
+	mobile_page VARCHAR(1024),
+	pic VARCHAR(512),
+	ipad_pic VARCHAR(512),
+	KEY idx_floorid (floorid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_category (
+	id BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_content (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	categoryid BIGINT NOT NULL,
+	title VARCHAR(255),
+	pic VARCHAR(512),
+	url VARCHAR(1024),
+	KEY idx_categoryid (categoryid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.share_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id VARCHAR(32) NOT NULL,
+	deleted TINYINT NOT NULL DEFAULT 0,
+	modified DATETIME,
+	KEY idx_item_id (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_order_item (
+	id BIGINT NOT NULL PRIMARY KEY,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.walk_category (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	title VARCHAR(64) NOT NULL,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.walk_category_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cat_id BIGINT NOT NULL,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0,
+	KEY idx_cat_id (cat_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.coupon_title (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	title VARCHAR(64) NOT NULL,
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.coupon_category (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	title_id BIGINT NOT NULL,
+	categoryname VARCHAR(64) NOT NULL,
+	sort_order INT NOT NULL DEFAULT 0,
+	KEY idx_title_id (title_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.coupon_category_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	coupon_cat_id BIGINT NOT NULL,
+	key_name VARCHAR(64) NOT NULL,
+	cids VARCHAR(255),
+	page_no INT,
+	sort_order INT NOT NULL DEFAULT 0,
+	KEY idx_coupon_cat_id (coupon_cat_id),
+	KEY idx_key_name (key_name)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.coupon_category_recommend (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	detail_id BIGINT NOT NULL,
+	title VARCHAR(255),
+	KEY idx_detail_id (detail_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.coupon_adv (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	key_name VARCHAR(255) NOT NULL,
+	item_id BIGINT NOT NULL,
+	seller_nick VARCHAR(64),
+	start_time DATETIME,
+	end_time DATETIME,
+	KEY idx_key_name (key_name)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS misc.shou_cang_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user_item (user_id, item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.complain (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	trade_id BIGINT NOT NULL,
+	parent_trade_id BIGINT,
+	item_id BIGINT,
+	complain_type VARCHAR(32),
+	complain_status VARCHAR(16) NOT NULL,
+	operator VARCHAR(64),
+	operator_date DATETIME,
+	reject_reason VARCHAR(255),
+	system_suggestion VARCHAR(255),
+	outer_id BIGINT,
+	create_time DATETIME,
+	KEY idx_user_id (user_id),
+	KEY idx_trade_id (trade_id),
+	KEY idx_parent_trade_id (parent_trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.friend_link (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(64) NOT NULL,
+	url VARCHAR(512) NOT NULL,
+	position INT NOT NULL,
+	status CHAR(1) NOT NULL DEFAULT 'Y',
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.daily_uv (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	uv_date DATE NOT NULL,
+	uv INT NOT NULL DEFAULT 0,
+	UNIQUE KEY uk_uv_date (uv_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

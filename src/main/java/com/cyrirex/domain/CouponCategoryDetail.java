@@ -11,6 +11,8 @@ public class CouponCategoryDetail implements Serializable {
 	private Long id;
 	private Long couponCatId;
 	private String cids;
+	private String keyName;
+	private Integer pageNo;
 
 	public Long getId() {
 		return id;
@@ -34,5 +36,21 @@ public class CouponCategoryDetail implements Serializable {
 
 	public void setCids(String cids) {
 		this.cids = cids;
+	}
+
+	public String getKeyName() {
+		return keyName;
+	}
+
+	public void setKeyName(String keyName) {
+		this.keyName = keyName;
+	}
+
+	public Integer getPageNo() {
+		return pageNo;
+	}
+
+	public void setPageNo(Integer pageNo) {
+		this.pageNo = pageNo;
 	}
 }

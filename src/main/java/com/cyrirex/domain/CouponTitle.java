@@ -11,6 +11,7 @@ public class CouponTitle implements Serializable {
 
 	private Long id;
 	private List<CouponCategory> couponCategoryList;
+	private String title;
 
 	public Long getId() {
 		return id;
@@ -26,5 +27,13 @@ public class CouponTitle implements Serializable {
 
 	public void setCouponCategoryList(List<CouponCategory> couponCategoryList) {
 		this.couponCategoryList = couponCategoryList;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

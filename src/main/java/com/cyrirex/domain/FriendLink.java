@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class FriendLink implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
+	private String name;
+	private String url;
+
 	/**
 	 * The places friend links are shown; the position value is what the table stores.
 	 */
@@ -24,5 +28,29 @@ public class FriendLink implements Serializable {
 		public int getPosition() {
 			return position;
 		}
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

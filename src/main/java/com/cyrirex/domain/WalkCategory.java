@@ -13,6 +13,7 @@ public class WalkCategory implements Serializable {
 	private Long id;
 	private String titile;
 	private List<WalkCategoryDetail> walkCatDetailList;
+	private String name;
 
 	public Long getId() {
 		return id;
@@ -36,5 +37,13 @@ public class WalkCategory implements Serializable {
 
 	public void setWalkCatDetailList(List<WalkCategoryDetail> walkCatDetailList) {
 		this.walkCatDetailList = walkCatDetailList;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

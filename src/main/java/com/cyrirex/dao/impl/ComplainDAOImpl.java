@@ -40,8 +40,8 @@ public class ComplainDAOImpl extends BaseDao implements ComplainDAO {
 	}
 
 	/**
-	 * Sums matches over every monthly core.fanli_yyyyMM table from 2015 up to the month before the
-	 * one two months back, and adds mms.mms_fanli. A table that fails to query is logged and
+	 * Sums matches over every monthly core.fanli_yyyyMM table from 2015 up to the month two months
+	 * back, and adds mms.mms_fanli. A table that fails to query is logged and
 	 * counts as 0.
 	 */
 	@Override
@@ -51,11 +51,11 @@ public class ComplainDAOImpl extends BaseDao implements ComplainDAO {
 		//按月分表的返利表名，从2015年起
 		List<String> fanliTablesList = new ArrayList<String>();
 		Calendar ca = Calendar.getInstance();
-		// Calendar.MONTH is 0-based, so in May (4) the date moves to March (2). With j > month
-		// breaking the loop, the last table is 202x02, two months before May.
+		// Calendar.MONTH is 0-based, so one is added: in May the date moves to March (2 + 1) and,
+		// with j > month breaking the loop, the last table is 202x03, two months before May.
 		ca.add(Calendar.MONTH, -2);
 		int year = ca.get(Calendar.YEAR);
-		int month = ca.get(Calendar.MONTH);
+		int month = ca.get(Calendar.MONTH) + 1;
 		for(int i = 2015; i <= year; i++){
 			for(int j =1; j <=12; j++){
 				if(i == year && j > month){	
@@ -110,7 +110,7 @@ public class ComplainDAOImpl extends BaseDao implements ComplainDAO {
 		Calendar ca = Calendar.getInstance();
 		ca.add(Calendar.MONTH, -2);
 		int year = ca.get(Calendar.YEAR);
-		int month = ca.get(Calendar.MONTH);
+		int month = ca.get(Calendar.MONTH) + 1;
 		for(int i = 2015; i <= year; i++){
 			for(int j =1; j <=12; j++){
 				if(i == year && j > month){	

@@ -22,6 +22,7 @@ public class Complain implements Serializable {
 	private String systemSuggestion;
 	private Long outerId;
 	private Date createTime;
+	private Long parentTradeId;
 
 	public Long getId() {
 		return id;
@@ -117,5 +118,13 @@ public class Complain implements Serializable {
 
 	public void setCreateTime(Date createTime) {
 		this.createTime = createTime;
+	}
+
+	public Long getParentTradeId() {
+		return parentTradeId;
+	}
+
+	public void setParentTradeId(Long parentTradeId) {
+		this.parentTradeId = parentTradeId;
 	}
 }
