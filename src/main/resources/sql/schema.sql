@@ -346,3 +346,174 @@ CREATE TABLE IF NOT EXISTS tf8.sequence (
 	current_value BIGINT NOT NULL DEFAULT 1,
 	step INT NOT NULL DEFAULT 100
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.order_track (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT,
+	order_create_time DATETIME,
+	pay_amount DECIMAL(12,2),
+	fanli_rate DECIMAL(10,4),
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.msg_fanli (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	create_num INT NOT NULL DEFAULT 0,
+	update_num INT NOT NULL DEFAULT 0,
+	last_visit_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_amount_change (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	trade_id BIGINT NOT NULL,
+	business_id BIGINT NOT NULL DEFAULT 0,
+	change_amount DECIMAL(12,2) NOT NULL,
+	change_type INT NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_fanli_refund_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT,
+	refund_status VARCHAR(16) NOT NULL,
+	real_pay_fee DECIMAL(12,2),
+	sync_status INT,
+	fanli_sync_status INT,
+	operate_refund_status VARCHAR(16),
+	operate_real_pay_fee DECIMAL(12,2),
+	operate_name VARCHAR(64),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.rc_refund_summary (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	balance DECIMAL(12,2) NOT NULL DEFAULT 0,
+	fl9 DECIMAL(12,2) NOT NULL DEFAULT 0,
+	fl10 DECIMAL(12,2) NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_parameter (
+	para_type VARCHAR(32) NOT NULL PRIMARY KEY,
+	thresh_daily DECIMAL(12,2) NOT NULL,
+	adj_daily DECIMAL(12,2) NOT NULL DEFAULT 0,
+	thresh_user DECIMAL(12,2) NOT NULL,
+	adj_date DATE
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_compensate (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	amount DECIMAL(12,2) NOT NULL,
+	item_id BIGINT,
+	title VARCHAR(255),
+	seller_nick VARCHAR(64),
+	rate_from_outercode DECIMAL(10,4),
+	rate_from_report INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.fanli_total (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	his_fanli DECIMAL(12,2) NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_adj (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	relative_id BIGINT,
+	user_id BIGINT,
+	pay_date DATETIME,
+	adj_amount DECIMAL(12,2),
+	adj_type INT,
+	status INT NOT NULL DEFAULT 0,
+	pay_account VARCHAR(128),
+	adj_reason VARCHAR(255),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_relative (relative_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_rank (
+	rank_level INT NOT NULL PRIMARY KEY,
+	title VARCHAR(64),
+	min_sum INT NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dk_fanli (
+	fanli_id BIGINT NOT NULL PRIMARY KEY,
+	batch VARCHAR(32),
+	alipay VARCHAR(128),
+	amount DECIMAL(12,2),
+	mobile VARCHAR(20),
+	date VARCHAR(10),
+	status INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tb_user_level (
+	nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	level INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ipad_item_click_log (
+	item_id BIGINT NOT NULL,
+	click_date DATE NOT NULL,
+	user_ids TEXT,
+	PRIMARY KEY (item_id, click_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sale_market_route_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	inviter_id BIGINT,
+	item_id BIGINT,
+	item_ids VARCHAR(1024),
+	trade_id BIGINT,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id),
+	KEY idx_inviter (inviter_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_item (
+	id BIGINT NOT NULL PRIMARY KEY,
+	title VARCHAR(255),
+	status INT NOT NULL DEFAULT 1,
+	end_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_keyword (
+	key_word VARCHAR(64) NOT NULL PRIMARY KEY,
+	weight INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_import_status (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	status INT NOT NULL,
+	import_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_user (
+	tb_nick VARCHAR(64) NOT NULL PRIMARY KEY
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.new_user_privilege_record (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	item_id_list VARCHAR(1024),
+	item_source INT,
+	item_id BIGINT,
+	trade_id BIGINT,
+	hongbao_used TINYINT NOT NULL DEFAULT 0,
+	end_time DATETIME,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.hongbao_user_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	hb_id BIGINT,
+	group_id BIGINT,
+	user_id BIGINT NOT NULL,
+	status INT NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	use_type INT,
+	real_pay DECIMAL(12,2) NOT NULL DEFAULT 0,
+	hb_amount DECIMAL(12,2),
+	fanli_type VARCHAR(8),
+	trade_source INT,
+	source_type VARCHAR(32),
+	memo VARCHAR(255),
+	trade_id BIGINT,
+	item_id BIGINT,
+	creat_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
