@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import com.cyrirex.domain.IpadItemClickLog;
 import com.cyrirex.domain.OrderTrack;
 import com.cyrirex.domain.OrderTrackQueryParam;
 import com.cyrirex.domain.PageBean;
@@ -84,12 +85,24 @@ public class TradeManagerTest extends TradeTestSupport {
 		insertFanli(1051234L, 1003412L, 52, "c", 20);
 		insertFanli(1061234L, 1003412L, 52, "c", 0);
 		jdbc.update("INSERT INTO tf8.sale_market_route_log (user_id, inviter_id, item_id, status) VALUES (1023412, 1013412, 1, 1)");
+		insertFanli(1071234L, 0L, 0, "MNOTLOGIN", 0);
+		jdbc.update("DELETE FROM tf8.ipad_item_click_log WHERE item_id = 1000001");
+		IpadItemClickLogManager clickLog = bean("ipadItemClickLogManager");
+		for (long clicker : new long[] { 1003412L, 1005678L, 1003412L }) {
+			IpadItemClickLog click = new IpadItemClickLog();
+			click.setItemId(1000001L);
+			click.setUserId(clicker);
+			click.setClickTime(new Date());
+			clickLog.saveIpadItemClickLog(click);
+		}
 
 		tradeManager.repairFanliWithOuterCodeAndWithoutUserId(today(), 10);
+		tradeManager.repairFanliWithMnotLoginOuterCodeAndWithoutUserId(today());
 		assertTrue(tradeManager.dealFanliForSaleMarkteRoute() >= 2);
 		tradeManager.updateFanliStatusByStatusAndDayNum(0L, 52L, 15);
 
 		assertEquals(1003412L, ((Number) fanli(1021234L).get("user_id")).longValue());
+		assertEquals(1003412L, ((Number) fanli(1071234L).get("user_id")).longValue());
 		assertEquals(0, ((Number) fanli(1031234L).get("status")).intValue());
 		assertEquals(2.0, amount(1031234L), 0.001);
 		assertEquals(302, ((Number) fanli(1041234L).get("status")).intValue());

@@ -37,6 +37,23 @@ public class TradeRebateRulesTest extends TradeTestSupport {
 	}
 
 	@Test
+	public void paysTheRecordedClickRateOrTheHighRebateEntry() throws Exception {
+		user(1003412L, "buyer1");
+		click("abcd00000012", 1003412L, 1000001L, 1000, 7000, 1, "s1");
+		click("abce00000012", 1003412L, 1000002L, 1000, 7000, 1, "s1");
+		jdbc.update("INSERT INTO tf8.mms_items (tb_item_id, corporate_type, rate, tfb_rate, start_time, end_time)"
+				+ " VALUES (1000002, '线下结算', 6.00, 8000, NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 1 DAY)");
+		jdbc.update("DELETE FROM tf8.offline_balance_matched_order WHERE trade_id = 1011234");
+
+		tradeManager.addTrades(Arrays.asList(trade(1001234L, 1000001L, "abcd00000012", 100F, 5F),
+				trade(1011234L, 1000002L, "abce00000012", 100F, 5F)));
+
+		assertEquals(7.0, amount(1001234L), 0.001);
+		assertEquals(4.8, amount(1011234L), 0.001);
+		assertEquals(1, count("SELECT COUNT(*) FROM tf8.offline_balance_matched_order WHERE trade_id = 1011234"));
+	}
+
+	@Test
 	public void compensatesTheClickAmountWithinTheDailyCaps() throws Exception {
 		user(1003412L, "buyer1");
 		user(1013412L, "buyer2");
