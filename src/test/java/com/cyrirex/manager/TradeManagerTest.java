@@ -146,7 +146,7 @@ public class TradeManagerTest extends TradeTestSupport {
 	}
 
 	@Test
-	public void locksPayableRebatesIntoABatchAndRollsBack() throws Exception {
+	public void paysRebatesAndInvitationRewardsInBatches() throws Exception {
 		jdbc.update("DELETE FROM mms.mms_fanli");
 		insertFanli(1001234L, 1003412L, 0, "c", 0);
 		insertFanli(1011234L, 1003412L, 0, "c", 0);
@@ -165,6 +165,19 @@ public class TradeManagerTest extends TradeTestSupport {
 		tradeManager.updateFanliBatchNoForExportToBillByFanliId(first.getId(), 0, 1, "B1000001");
 		assertEquals("B1000001", fanli(first.getTradeId()).get("batch_no"));
 		assertEquals(1, tradeManager.findPenddingFanlis(10).size());
+
+		// invitation rewards due to a master go to bills once
+		user(1003412L, "buyer1");
+		jdbc.update("DELETE FROM tf8.dk_yqyj");
+		jdbc.update("DELETE FROM tf8.invite WHERE id" + IN_RANGE);
+		jdbc.update("DELETE FROM tf8.bill_detail WHERE user_id" + IN_RANGE);
+		jdbc.update("INSERT INTO tf8.invite (id, master_id, guest_id, rule_type) VALUES (1000001, 1003412, 1013412, 2)");
+		jdbc.update("INSERT INTO tf8.dk_yqyj (invite_id, phase, amount) VALUES (1000001, 1, 2), (1000001, 2, 3)");
+		tradeManager.transferInviteToBillDetail();
+		tradeManager.transferInviteToBillDetail();
+		assertEquals(5.0, jdbc.queryForObject("SELECT SUM(amount) FROM tf8.bill_detail WHERE bill_type = '3'"
+				+ " AND outer_id_1 = 1000001", Double.class), 0.001);
+		assertEquals(2, count("SELECT COUNT(*) FROM tf8.dk_yqyj WHERE export_status = 2"));
 	}
 
 	/** A rebate of 2.00 (1.00 at the click rate) paid daysAgo days ago, created now. */
