@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.junit.Test;
 
 import com.cyrirex.domain.IpadItemClickLog;
@@ -189,6 +191,6 @@ public class TradeManagerTest extends TradeTestSupport {
 	}
 
 	private static Date today() {
-		return new Date(System.currentTimeMillis() / 86400000L * 86400000L);
+		return DateUtils.truncate(new Date(), Calendar.DATE);
 	}
 }
