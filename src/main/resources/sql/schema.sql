@@ -1474,3 +1474,274 @@ CREATE TABLE IF NOT EXISTS tf8.daily_uv (
 	uv INT NOT NULL DEFAULT 0,
 	UNIQUE KEY uk_uv_date (uv_date)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_tfb_level (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	level INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_message_info (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	type VARCHAR(32),
+	title VARCHAR(255),
+	content VARCHAR(2000),
+	link_url VARCHAR(255),
+	pic_url VARCHAR(255),
+	create_time DATETIME,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.fanli_201201 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201202 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201203 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201204 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201205 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201206 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201207 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201208 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201209 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201210 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201211 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201212 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201301 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201302 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201303 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201304 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201305 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201306 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201307 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201308 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201309 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201310 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201311 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201312 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201401 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201402 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201403 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201404 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201405 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201406 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201407 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201408 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201409 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201410 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201411 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201412 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.user_item_00 (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	code VARCHAR(64) NOT NULL,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	client_type INT,
+	tk_rate INT,
+	tfb_rate INT,
+	price DECIMAL(12,2),
+	client_time DATETIME,
+	visit_time DATETIME NOT NULL,
+	nick VARCHAR(64),
+	page VARCHAR(255),
+	rate_from INT,
+	KEY idx_code (code),
+	KEY idx_user_item (user_id, item_id),
+	KEY idx_item_time (item_id, visit_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.user_item_01 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_02 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_03 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_04 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_05 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_06 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_07 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_08 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_09 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_10 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_11 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_12 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_13 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_14 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_15 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_16 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_17 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_18 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_19 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_20 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_21 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_22 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_23 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_24 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_25 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_26 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_27 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_28 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_29 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_30 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_31 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_32 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_33 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_34 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_35 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_36 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_37 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_38 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_39 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_40 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_41 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_42 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_43 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_44 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_45 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_46 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_47 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_48 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_49 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_50 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_51 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_52 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_53 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_54 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_55 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_56 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_57 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_58 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_59 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_60 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_61 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_62 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_63 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_64 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_65 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_66 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_67 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_68 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_69 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_70 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_71 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_72 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_73 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_74 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_75 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_76 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_77 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_78 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_79 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_80 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_81 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_82 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_83 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_84 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_85 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_86 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_87 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_88 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_89 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_90 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_91 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_92 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_93 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_94 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_95 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_96 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_97 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_98 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_99 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_title (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	code VARCHAR(64) NOT NULL,
+	title VARCHAR(255),
+	client_type INT,
+	tfb_rate INT,
+	page VARCHAR(255),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_code (code),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mall_fanli (
+	fanli_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	channel INT NOT NULL,
+	outer_id VARCHAR(64),
+	ads_id BIGINT,
+	ads_name VARCHAR(128),
+	trade_id VARCHAR(64) NOT NULL,
+	trade_time DATETIME,
+	trade_price DECIMAL(12,2),
+	trade_commission DECIMAL(12,2),
+	real_pay_fee DECIMAL(12,2),
+	real_commission DECIMAL(12,2),
+	fanli_type INT,
+	fanli_amount DECIMAL(12,2),
+	fanli_point INT,
+	fanli_time DATETIME,
+	operation_date DATETIME,
+	status INT NOT NULL,
+	user_id BIGINT NOT NULL DEFAULT 0,
+	user_nick VARCHAR(64),
+	user_alipay VARCHAR(128),
+	match_type INT,
+	client_type VARCHAR(16),
+	page VARCHAR(255),
+	return_amount DECIMAL(12,2),
+	batch_no INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.offline_balance_matched_order (
+	trade_id BIGINT NOT NULL PRIMARY KEY,
+	parent_trade_id BIGINT,
+	item_id BIGINT,
+	user_id BIGINT,
+	seller_nick VARCHAR(64),
+	trade_time DATETIME,
+	matched_click_time DATETIME,
+	matched_outer_code VARCHAR(64),
+	pay_amount DECIMAL(12,2),
+	pay_count INT,
+	real_price DECIMAL(12,2),
+	income_rate INT,
+	status INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mobile.mobile_user_order (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	parent_trade_id BIGINT NOT NULL,
+	status VARCHAR(8),
+	ext1 VARCHAR(32),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_parent (parent_trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.order_track (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT,
+	order_create_time DATETIME,
+	pay_amount DECIMAL(12,2),
+	fanli_rate DECIMAL(10,4),
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.msg_fanli (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	create_num INT NOT NULL DEFAULT 0,
+	update_num INT NOT NULL DEFAULT 0,
+	last_visit_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_amount_change (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	trade_id BIGINT NOT NULL,
+	business_id BIGINT NOT NULL DEFAULT 0,
+	change_amount DECIMAL(12,2) NOT NULL,
+	change_type INT NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_fanli_refund_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT,
+	refund_status VARCHAR(16) NOT NULL,
+	real_pay_fee DECIMAL(12,2),
+	sync_status INT,
+	fanli_sync_status INT,
+	operate_refund_status VARCHAR(16),
+	operate_real_pay_fee DECIMAL(12,2),
+	operate_name VARCHAR(64),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.rc_refund_summary (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	balance DECIMAL(12,2) NOT NULL DEFAULT 0,
+	fl9 DECIMAL(12,2) NOT NULL DEFAULT 0,
+	fl10 DECIMAL(12,2) NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_parameter (
+	para_type VARCHAR(32) NOT NULL PRIMARY KEY,
+	thresh_daily DECIMAL(12,2) NOT NULL,
+	adj_daily DECIMAL(12,2) NOT NULL DEFAULT 0,
+	thresh_user DECIMAL(12,2) NOT NULL,
+	adj_date DATE
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_compensate (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	amount DECIMAL(12,2) NOT NULL,
+	item_id BIGINT,
+	title VARCHAR(255),
+	seller_nick VARCHAR(64),
+	rate_from_outercode DECIMAL(10,4),
+	rate_from_report INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.fanli_total (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	his_fanli DECIMAL(12,2) NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_rank (
+	rank_level INT NOT NULL PRIMARY KEY,
+	title VARCHAR(64),
+	min_sum INT NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dk_fanli (
+	fanli_id BIGINT NOT NULL PRIMARY KEY,
+	batch VARCHAR(32),
+	alipay VARCHAR(128),
+	amount DECIMAL(12,2),
+	mobile VARCHAR(20),
+	date VARCHAR(10),
+	status INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tb_user_level (
+	nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	level INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ipad_item_click_log (
+	item_id BIGINT NOT NULL,
+	click_date DATE NOT NULL,
+	user_ids TEXT,
+	PRIMARY KEY (item_id, click_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sale_market_route_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	inviter_id BIGINT,
+	item_id BIGINT,
+	item_ids VARCHAR(1024),
+	trade_id BIGINT,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id),
+	KEY idx_inviter (inviter_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_item (
+	id BIGINT NOT NULL PRIMARY KEY,
+	title VARCHAR(255),
+	status INT NOT NULL DEFAULT 1,
+	end_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_keyword (
+	key_word VARCHAR(64) NOT NULL PRIMARY KEY,
+	weight INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_import_status (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	status INT NOT NULL,
+	import_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_user (
+	tb_nick VARCHAR(64) NOT NULL PRIMARY KEY
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.new_user_privilege_record (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	item_id_list VARCHAR(1024),
+	item_source INT,
+	item_id BIGINT,
+	trade_id BIGINT,
+	hongbao_used TINYINT NOT NULL DEFAULT 0,
+	end_time DATETIME,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.hongbao_user_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	hb_id BIGINT,
+	group_id BIGINT,
+	user_id BIGINT NOT NULL,
+	status INT NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	use_type INT,
+	real_pay DECIMAL(12,2) NOT NULL DEFAULT 0,
+	hb_amount DECIMAL(12,2),
+	fanli_type VARCHAR(8),
+	trade_source INT,
+	source_type VARCHAR(32),
+	memo VARCHAR(255),
+	trade_id BIGINT,
+	item_id BIGINT,
+	creat_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
