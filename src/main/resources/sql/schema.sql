@@ -903,3 +903,310 @@ CREATE TABLE IF NOT EXISTS tf8.pinpait_item (
 	KEY idx_pinpait_item_pinpait (pinpait_id),
 	KEY idx_pinpait_item_item (item_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area U: users and tracking. Comments, SMS-notice mobiles, Weibo and QQ bindings, stand-in members per nick, user
+-- tasks with the Alipay blacklist and the task white list, the Haihu white list; operation and advert view logs,
+-- login traces, the site logs the traffic monitor reads (log_time), cookie traces, on-site search logs, home-page
+-- item views and page click counters (on the log database); clicks of every user in one view (core.user_item_all).
+CREATE TABLE IF NOT EXISTS tf8.mms_comment (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	item_id BIGINT,
+	order_id BIGINT,
+	seller_nick VARCHAR(64),
+	flag BIGINT NOT NULL DEFAULT 0,
+	created DATETIME,
+	KEY idx_flag (flag)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_noticed_mobile (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	mobile VARCHAR(20),
+	modified DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_weibo_property (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	weibo_uid VARCHAR(32),
+	token VARCHAR(128),
+	created_at DATETIME,
+	auth_time DATETIME,
+	expire_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_qqzone_property (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	qq_uid BIGINT,
+	open_id VARCHAR(64),
+	token VARCHAR(128),
+	auth_time DATETIME,
+	expire_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dummy_user (
+	id BIGINT NOT NULL PRIMARY KEY,
+	nick VARCHAR(64),
+	KEY idx_nick (nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_task (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	source INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 0,
+	tb_nick VARCHAR(64),
+	alipay_account VARCHAR(128),
+	bill_id BIGINT,
+	created DATETIME,
+	KEY idx_user (user_id),
+	KEY idx_status (status),
+	KEY idx_tb_nick (tb_nick),
+	KEY idx_alipay (alipay_account)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.black_alipay (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	alipay VARCHAR(128) NOT NULL,
+	reason VARCHAR(255),
+	created DATETIME,
+	KEY idx_alipay (alipay)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_task_white (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_nick VARCHAR(64) NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user_nick (user_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.haihu_user_white_list (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_trace_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	action VARCHAR(64),
+	ip VARCHAR(40),
+	refer VARCHAR(255),
+	created DATETIME,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.adv_view_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	adv_id BIGINT,
+	position VARCHAR(64),
+	user_id BIGINT,
+	ip VARCHAR(40),
+	created DATETIME,
+	KEY idx_adv (adv_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.login_trace (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	nick VARCHAR(64),
+	client_type INT,
+	ip VARCHAR(40),
+	refer VARCHAR(100),
+	login_time DATETIME NOT NULL,
+	KEY idx_user_time (user_id, login_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.no_login_trace LIKE tf8.login_trace;
+CREATE TABLE IF NOT EXISTS tf8.home_click_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	log_time DATETIME NOT NULL,
+	position VARCHAR(64),
+	target_url VARCHAR(512),
+	user_id BIGINT,
+	client_ip VARCHAR(40),
+	cookie_id VARCHAR(64),
+	KEY idx_log_time (log_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.advertising_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	log_time DATETIME NOT NULL,
+	ad_id BIGINT,
+	position VARCHAR(64),
+	action VARCHAR(16),
+	user_id BIGINT,
+	client_ip VARCHAR(40),
+	KEY idx_log_time (log_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.search_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	log_time DATETIME NOT NULL,
+	keyword VARCHAR(255),
+	user_id BIGINT,
+	client_ip VARCHAR(40),
+	result_count INT,
+	source VARCHAR(32),
+	KEY idx_log_time (log_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.item_click_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	log_time DATETIME NOT NULL,
+	item_id BIGINT,
+	source VARCHAR(32),
+	position VARCHAR(64),
+	user_id BIGINT,
+	client_ip VARCHAR(40),
+	outer_code VARCHAR(64),
+	KEY idx_log_time (log_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.api_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	log_time DATETIME NOT NULL,
+	api VARCHAR(128),
+	client_ip VARCHAR(40),
+	user_id BIGINT,
+	params VARCHAR(1024),
+	result_code VARCHAR(32),
+	cost_time BIGINT,
+	KEY idx_log_time (log_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.page_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	log_time DATETIME NOT NULL,
+	url VARCHAR(512),
+	referer VARCHAR(512),
+	client_ip VARCHAR(40),
+	user_id BIGINT,
+	cookie_id VARCHAR(64),
+	user_agent VARCHAR(255),
+	KEY idx_log_time (log_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS log.cookie_trace (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cookie_id VARCHAR(64) NOT NULL,
+	nick VARCHAR(64),
+	url VARCHAR(512),
+	refer VARCHAR(512),
+	ip VARCHAR(40),
+	created DATETIME,
+	KEY idx_cookie (cookie_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS log.insite_search_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	keyword VARCHAR(255),
+	user_id BIGINT,
+	result_count INT,
+	ip VARCHAR(40),
+	create_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS log.insite_search_item_click_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	keyword VARCHAR(255),
+	item_id BIGINT,
+	position INT,
+	user_id BIGINT,
+	ip VARCHAR(40),
+	create_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS log.index_item_pv (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	pv INT,
+	log_date DATE NOT NULL,
+	KEY idx_date_item (log_date, item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS log.page_click_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	page VARCHAR(128) NOT NULL,
+	position VARCHAR(64) NOT NULL,
+	log_date DATE NOT NULL,
+	click_count INT NOT NULL DEFAULT 0,
+	KEY idx_page_date (page, position, log_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE OR REPLACE VIEW core.user_item_all AS
+	SELECT item_id, visit_time FROM core.user_item_00 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_01 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_02 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_03 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_04 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_05 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_06 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_07 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_08 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_09 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_10 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_11 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_12 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_13 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_14 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_15 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_16 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_17 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_18 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_19 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_20 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_21 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_22 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_23 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_24 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_25 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_26 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_27 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_28 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_29 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_30 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_31 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_32 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_33 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_34 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_35 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_36 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_37 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_38 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_39 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_40 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_41 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_42 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_43 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_44 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_45 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_46 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_47 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_48 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_49 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_50 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_51 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_52 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_53 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_54 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_55 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_56 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_57 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_58 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_59 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_60 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_61 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_62 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_63 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_64 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_65 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_66 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_67 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_68 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_69 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_70 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_71 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_72 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_73 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_74 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_75 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_76 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_77 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_78 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_79 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_80 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_81 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_82 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_83 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_84 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_85 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_86 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_87 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_88 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_89 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_90 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_91 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_92 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_93 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_94 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_95 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_96 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_97 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_98 UNION ALL
+	SELECT item_id, visit_time FROM core.user_item_99;

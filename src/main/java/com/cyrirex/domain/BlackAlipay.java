@@ -7,4 +7,23 @@ import java.io.Serializable;
  */
 public class BlackAlipay implements Serializable {
 	private static final long serialVersionUID = 1L;
+
+	private String alipay;
+	private String reason;
+
+	public String getAlipay() {
+		return alipay;
+	}
+
+	public void setAlipay(String alipay) {
+		this.alipay = alipay;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
 }

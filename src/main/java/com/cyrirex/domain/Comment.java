@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class Comment implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	private String id;
 	private String user_id;
 	private String item_id;
 	private String order_id;
@@ -52,5 +53,13 @@ public class Comment implements Serializable {
 
 	public void setFlag(long flag) {
 		this.flag = flag;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 }

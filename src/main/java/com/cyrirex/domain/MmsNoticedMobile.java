@@ -8,4 +8,23 @@ import java.io.Serializable;
 public class MmsNoticedMobile implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	private Long userId;
+	private String mobile;
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
 }

@@ -145,4 +145,11 @@ public class UserItem implements Serializable {
 	public void setCurRate(String curRate) {
 		this.curRate = curRate;
 	}
+
+	/**
+	 * The click table of the user: core.user_item_NN, NN being the last two digits of the user id.
+	 */
+	public String getTableName() {
+		return "core.user_item_" + user_id.substring(user_id.length() - 2);
+	}
 }

@@ -1,6 +1,7 @@
 package com.cyrirex.domain;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * A user's task of a source (www, mobile...); a negative id means the task is addressed by user id.
@@ -12,6 +13,11 @@ public class UserTask implements Serializable {
 	private long id;
 	private Long userId;
 	private Integer source;
+	private Integer status;
+	private String tbNick;
+	private String alipayAccount;
+	private Long billId;
+	private Date created;
 
 	public long getId() {
 		return id;
@@ -35,5 +41,45 @@ public class UserTask implements Serializable {
 
 	public void setSource(Integer source) {
 		this.source = source;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
+
+	public String getTbNick() {
+		return tbNick;
+	}
+
+	public void setTbNick(String tbNick) {
+		this.tbNick = tbNick;
+	}
+
+	public String getAlipayAccount() {
+		return alipayAccount;
+	}
+
+	public void setAlipayAccount(String alipayAccount) {
+		this.alipayAccount = alipayAccount;
+	}
+
+	public Long getBillId() {
+		return billId;
+	}
+
+	public void setBillId(Long billId) {
+		this.billId = billId;
+	}
+
+	public Date getCreated() {
+		return created;
+	}
+
+	public void setCreated(Date created) {
+		this.created = created;
 	}
 }
