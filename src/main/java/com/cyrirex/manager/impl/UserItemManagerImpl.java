@@ -71,8 +71,7 @@ public class UserItemManagerImpl implements UserItemManager {
 	
 	/**
 	 * Counts records from midnight of the given day up to, but not including, midnight of the
-	 * next, in the default time zone. Milliseconds are not cleared, so the start can fall up to
-	 * 999 ms after midnight.
+	 * next, in the default time zone.
 	 */
 	public int  countRecentDayUserItem(long itemId,  Date day){
 		Calendar c = Calendar.getInstance();
@@ -80,6 +79,7 @@ public class UserItemManagerImpl implements UserItemManager {
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		Date startTime = c.getTime();
 		c.add(Calendar.DAY_OF_YEAR, 1);
 		Date endTime = c.getTime();  //第二天
