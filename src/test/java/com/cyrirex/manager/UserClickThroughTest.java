@@ -60,7 +60,7 @@ public class UserClickThroughTest extends ContextTestBase {
 		assertEquals(0, ((Number) row.get("tk_rate")).intValue());
 
 		Item item = new Item();
-		item.setTkRate(0.055F);
+		item.setTkRate(550F);
 		item.setFanliRate(0.7F);
 		item.setRealPrice(19.9F);
 		item.setNick("seller-u1");
