@@ -9,12 +9,22 @@ import java.util.Date;
 public class Free implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
 	private Long userId;
 	private Long freeActivityId;
 	private String code;
 	private int status;
+	private Long tradeId;
 	private Date authorityStartTime;
 	private Date authorityEndTime;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 
 	public Long getUserId() {
 		return userId;
@@ -46,6 +56,14 @@ public class Free implements Serializable {
 
 	public void setStatus(int status) {
 		this.status = status;
+	}
+
+	public Long getTradeId() {
+		return tradeId;
+	}
+
+	public void setTradeId(Long tradeId) {
+		this.tradeId = tradeId;
 	}
 
 	public Date getAuthorityStartTime() {

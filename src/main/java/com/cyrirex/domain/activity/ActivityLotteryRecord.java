@@ -1,12 +1,14 @@
 package com.cyrirex.domain.activity;
 
+import com.cyrirex.cache.Cacheable;
+
 import java.io.Serializable;
 
 /**
  * A user's lottery state for one day: whether the user drew, whether it won, and whether the
  * answer may be cached.
  */
-public class ActivityLotteryRecord implements Serializable {
+public class ActivityLotteryRecord implements Serializable, Cacheable {
 
 	private static final long serialVersionUID = 1L;
 
