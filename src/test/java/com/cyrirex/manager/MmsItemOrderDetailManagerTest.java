@@ -56,6 +56,20 @@ public class MmsItemOrderDetailManagerTest extends ContextTestBase {
 	}
 
 	@Test
+	public void paidLinesReadOnFromTheLastHandled() {
+		tf8.update("DELETE FROM mms_item_order_detail_payed WHERE order_no LIKE '50005__'");
+		tf8.update("INSERT INTO mms_item_order_detail_payed (order_no, item_id) VALUES ('5000531', 5000511), ('5000532', 5000512)");
+		long first = tf8.queryForObject("SELECT MIN(id) FROM mms_item_order_detail_payed WHERE order_no = '5000531'", Long.class);
+		MmsItemOrderDetailManager manager = bean("mmsItemOrderDetailManager");
+
+		List<MmsItemOrderDetail> paid = manager.getMmsItemOrderDetailPayed(first - 1, 10);
+		assertEquals("5000532", paid.get(1).getOrderNo());
+		manager.updateLastResolvedMmsItemOrderDetailPayedId(first);
+		assertEquals(first, manager.getLastResolvedMmsItemOrderDetailPayedId());
+		assertEquals("5000532", manager.getMmsItemOrderDetailPayed(first, 10).get(0).getOrderNo());
+	}
+
+	@Test
 	public void shopItemAtOrderTime() throws Exception {
 		tf8.update("DELETE FROM mms_items WHERE tb_item_id IN (5000521, 5000522)");
 		// promotion bit 4: the super-rebate selection
