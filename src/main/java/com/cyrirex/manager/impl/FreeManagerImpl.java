@@ -9,6 +9,7 @@ import com.cyrirex.domain.Item;
 import com.cyrirex.domain.ItemTF8;
 import com.cyrirex.manager.FreeManager;
 import com.cyrirex.manager.ItemManager;
+import com.cyrirex.manager.ManagerException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +124,19 @@ public class FreeManagerImpl implements FreeManager{
     
     @Override
     public  List<Item> getFreePageItemsByTF8Items(List<ItemTF8> itemTF8List){
-        return new ArrayList<Item>();
+        List<Item> itemList = new ArrayList<Item>(itemTF8List.size());
+        for (ItemTF8 itemTF8 : itemTF8List) {
+            try {
+                Item item = this.itemManager.getTaobaoItemByIId2(itemTF8.getTbItemId());
+                if (item != null) {
+                    item.setItemTF8(itemTF8);
+                    itemList.add(item);
+                }
+            } catch (ManagerException e) {
+                log.error("free page item " + itemTF8.getTbItemId(), e);
+            }
+        }
+        return itemList;
     }
 
 	/**
