@@ -1006,6 +1006,331 @@ CREATE TABLE IF NOT EXISTS tf8.bill_lighting_pay (
 	limit_amount DECIMAL(12,2),
 	total_amount DECIMAL(12,2) NOT NULL DEFAULT 0
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Points earned by app actions (pay_status: MobileActionPointStatus), paid out by MOBILE_P bills.
+CREATE TABLE IF NOT EXISTS tf8.mobile_action_point (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	source_type VARCHAR(64) NOT NULL,
+	source_id BIGINT NOT NULL,
+	point INT NOT NULL DEFAULT 0,
+	amount DECIMAL(12,2),
+	pay_method INT,
+	pay_status INT NOT NULL DEFAULT 0,
+	alipay_account VARCHAR(128),
+	pay_date DATETIME,
+	created DATETIME,
+	KEY idx_source (source_id, source_type),
+	KEY idx_user_source (user_id, source_type),
+	KEY idx_source_alipay (source_type, alipay_account)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Point (jifenbao) queue, its send steps and hourly statistics.
+CREATE TABLE IF NOT EXISTS tf8.jfb_point (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	user_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	amount INT NOT NULL DEFAULT 0,
+	biz_type VARCHAR(8) NOT NULL,
+	biz_id BIGINT NOT NULL,
+	biz_no VARCHAR(64) NOT NULL,
+	biz_time DATETIME,
+	send_status INT NOT NULL DEFAULT 0,
+	priority INT NOT NULL DEFAULT 0,
+	comments VARCHAR(255),
+	batch_no VARCHAR(64),
+	channel VARCHAR(16),
+	KEY idx_biz (biz_id, biz_type),
+	KEY idx_biz_no (biz_no),
+	KEY idx_status (send_status, priority)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.jfb_point_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	point_id INT NOT NULL,
+	send_status INT,
+	message VARCHAR(255),
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.jfb_point_statistic (
+	stat_hour DATETIME NOT NULL,
+	biz_type VARCHAR(8) NOT NULL,
+	point_count INT NOT NULL DEFAULT 0,
+	amount INT NOT NULL DEFAULT 0,
+	PRIMARY KEY (stat_hour, biz_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Devices of app users (MasterDAO writes them).
+CREATE TABLE IF NOT EXISTS tf8.mobile_users (
+	unique_id VARCHAR(128) NOT NULL,
+	client_id VARCHAR(128),
+	user_id BIGINT,
+	device_token VARCHAR(255),
+	KEY idx_unique_id (unique_id),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Invitations and their reward payments by phase (status: 0 new, 1 paid, 2 in a payout file,
+-- 6 refused for its Alipay account, 8 without one).
+CREATE TABLE IF NOT EXISTS tf8.invite (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	master_id BIGINT NOT NULL,
+	guest_id BIGINT NOT NULL,
+	guest_nick VARCHAR(64),
+	is_new INT NOT NULL DEFAULT 0,
+	is_fanli INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 0,
+	rule_type INT,
+	join_time DATETIME,
+	visit_time DATETIME,
+	dk_date VARCHAR(8),
+	KEY idx_master (master_id),
+	KEY idx_guest (guest_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dk_yqyj (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	invite_id BIGINT NOT NULL,
+	phase INT NOT NULL,
+	amount DECIMAL(12,2),
+	alipay VARCHAR(128),
+	mobile VARCHAR(20),
+	status INT NOT NULL DEFAULT 0,
+	date VARCHAR(10),
+	created DATETIME,
+	account_id VARCHAR(32),
+	operation_batch_id INT,
+	export_status BIGINT NOT NULL DEFAULT 0,
+	push_status INT NOT NULL DEFAULT 0,
+	UNIQUE KEY uk_invite_phase (invite_id, phase),
+	KEY idx_status (status, export_status)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- User score (fenyuanbao) and flowers: totals and what was spent.
+CREATE TABLE IF NOT EXISTS tf8.cfg_level_type (
+	level_id INT NOT NULL PRIMARY KEY,
+	level_name VARCHAR(64)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_score_total (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	tb_nick VARCHAR(64),
+	score_income INT NOT NULL DEFAULT 0,
+	score_expend INT NOT NULL DEFAULT 0,
+	score_balance INT NOT NULL DEFAULT 0,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_users_score_expend (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	score INT NOT NULL,
+	pay_amount DECIMAL(12,2),
+	pay_status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	pay_date DATETIME,
+	KEY idx_user (user_id),
+	KEY idx_pay_status (pay_status)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_flower_total (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	tb_nick VARCHAR(64),
+	flower_income INT NOT NULL DEFAULT 0,
+	flower_expend INT NOT NULL DEFAULT 0,
+	flower_balance INT NOT NULL DEFAULT 0,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_flower_expend (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	from_user_id BIGINT NOT NULL,
+	to_user_id BIGINT NOT NULL,
+	show_id BIGINT NOT NULL,
+	flower INT NOT NULL,
+	from_pay_amount DECIMAL(12,2),
+	from_pay_status INT NOT NULL DEFAULT 0,
+	from_pay_date DATETIME,
+	to_pay_amount DECIMAL(12,2),
+	to_pay_status INT NOT NULL DEFAULT 0,
+	to_pay_date DATETIME,
+	created DATETIME,
+	KEY idx_from (from_user_id),
+	KEY idx_to (to_user_id),
+	KEY idx_show (show_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Alipay bindings of members and their asset cards (status 0: not pushed).
+CREATE TABLE IF NOT EXISTS tf8.user_alipay_bind (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	alipay_id BIGINT NOT NULL,
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_alipay_asset (
+	user_id BIGINT NOT NULL,
+	type VARCHAR(32) NOT NULL,
+	content VARCHAR(255),
+	status INT NOT NULL DEFAULT 0,
+	modified DATETIME,
+	PRIMARY KEY (user_id, type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area B: brand flash sales, brand group-buys (pinpait), new brand group-buys with their images and scores.
+CREATE TABLE IF NOT EXISTS tf8.brand_header (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	title VARCHAR(255),
+	image_url VARCHAR(512),
+	idx INT NOT NULL DEFAULT 0,
+	end_time DATETIME,
+	status INT NOT NULL DEFAULT 1
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.brand_body (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(128),
+	logo_url VARCHAR(512),
+	idx INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 1
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.brand_body_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	brand_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	rate FLOAT,
+	idx INT NOT NULL DEFAULT 0,
+	KEY idx_brand_body_detail_brand (brand_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.brand_body_new (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	brand_name VARCHAR(128),
+	image_url VARCHAR(512),
+	rate FLOAT,
+	idx INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 1
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.brand_adv_cat (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	category_name VARCHAR(64) NOT NULL,
+	idx INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 1
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.brand_adv_shop (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	category_name VARCHAR(64) NOT NULL,
+	shop_name VARCHAR(128),
+	logo_url VARCHAR(512),
+	link_url VARCHAR(512),
+	idx INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 1,
+	KEY idx_brand_adv_shop_cat (category_name)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cat_id BIGINT,
+	sub_cat_id BIGINT,
+	cat_order INT NOT NULL DEFAULT 0,
+	pos_order INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_header (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pinpait_id BIGINT NOT NULL,
+	image_url VARCHAR(512),
+	KEY idx_pinpait_header_pinpait (pinpait_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_youhui (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pinpait_id BIGINT NOT NULL,
+	idx INT NOT NULL DEFAULT 0,
+	content VARCHAR(255),
+	status INT NOT NULL DEFAULT 1,
+	KEY idx_pinpait_youhui_pinpait (pinpait_id, idx)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pinpait_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	item_title VARCHAR(255),
+	image_url VARCHAR(512),
+	real_price DOUBLE,
+	rate FLOAT,
+	start_time DATETIME,
+	end_time DATETIME,
+	pos_order INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 0,
+	type VARCHAR(32),
+	source_id BIGINT,
+	show_home TINYINT NOT NULL DEFAULT 0,
+	KEY idx_pinpait_item_pinpait (pinpait_id),
+	KEY idx_pinpait_item_item (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_new (
+	id BIGINT NOT NULL PRIMARY KEY,
+	status INT NOT NULL DEFAULT 0,
+	show_type INT NOT NULL DEFAULT 1,
+	cat_id BIGINT NOT NULL DEFAULT 0,
+	property VARCHAR(32),
+	start_time DATETIME,
+	end_time DATETIME,
+	cat_order INT NOT NULL DEFAULT 0,
+	pos_order INT NOT NULL DEFAULT 0,
+	deleted TINYINT NOT NULL DEFAULT 0,
+	KEY idx_pinpait_new_time (status, show_type, start_time, end_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_new_images (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pinpait_id BIGINT NOT NULL,
+	type INT NOT NULL,
+	location INT NOT NULL,
+	style INT,
+	image_url VARCHAR(512),
+	KEY idx_pinpait_new_images_pinpait (pinpait_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pinpait_score (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pinpait_id BIGINT NOT NULL,
+	sort DOUBLE NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 1,
+	show_type INT NOT NULL DEFAULT 1,
+	start_time DATETIME,
+	end_time DATETIME,
+	KEY idx_pinpait_score_pinpait (pinpait_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Copied from the item tables: member entries (the rate support of a brand pick) and the rebate share.
+CREATE TABLE IF NOT EXISTS tf8.mms_items (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tb_item_id BIGINT NOT NULL,
+	title VARCHAR(255),
+	nick VARCHAR(64),
+	url VARCHAR(512),
+	pic VARCHAR(512),
+	corporate_type VARCHAR(32),
+	category_id BIGINT,
+	sub_category_id BIGINT,
+	prom_category_code INT NOT NULL DEFAULT 0,
+	mms_category_code BIGINT,
+	mms_sub_category_code BIGINT,
+	show_position_flag INT,
+	featured_flag INT,
+	hot INT,
+	show_at_index TINYINT NOT NULL DEFAULT 0,
+	oldprice DECIMAL(10,2),
+	realprice DECIMAL(10,2),
+	rate DECIMAL(6,2),
+	tfb_rate INT,
+	start_time DATETIME,
+	end_time DATETIME,
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_tb_item_id (tb_item_id),
+	KEY idx_category (category_id, sub_category_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tf8_rate_config (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	type VARCHAR(16) NOT NULL,
+	rate INT NOT NULL,
+	start_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Copied from the seller sign-up tables: the id blocks SequenceDAO hands out, here for new brand picks.
+CREATE TABLE IF NOT EXISTS tf8.sequence (
+	table_id VARCHAR(64) NOT NULL PRIMARY KEY,
+	current_value BIGINT NOT NULL DEFAULT 1,
+	step INT NOT NULL DEFAULT 100
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+INSERT IGNORE INTO tf8.sequence (table_id) VALUES ('pinpait_new');
 
 -- Area A2: lotteries (points and prize draws, red pockets), free orders, bonus groups, Double-12 order red pockets, mobile activity prizes, MMS orders and items.
 CREATE TABLE IF NOT EXISTS tf8.lottery (

@@ -11,6 +11,7 @@ public class PinpaitHeader implements Serializable {
 
 	private long id;
 	private Long pinpaitId;
+	private String imageUrl;
 
 	public long getId() {
 		return id;
@@ -26,5 +27,13 @@ public class PinpaitHeader implements Serializable {
 
 	public void setPinpaitId(Long pinpaitId) {
 		this.pinpaitId = pinpaitId;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 }

@@ -23,6 +23,7 @@ public class PinpaitItem implements Serializable, Comparable<PinpaitItem> {
 	private Integer status;
 	private String type;
 	private Long sourceId;
+	private Integer showHome;
 
 	/**
 	 * Higher position order first; a missing order counts as 0; equal orders go by ascending id.
@@ -150,5 +151,16 @@ public class PinpaitItem implements Serializable, Comparable<PinpaitItem> {
 
 	public void setSourceId(Long sourceId) {
 		this.sourceId = sourceId;
+	}
+
+	/**
+	 * 1 when the item is shown on the home page.
+	 */
+	public Integer getShowHome() {
+		return showHome;
+	}
+
+	public void setShowHome(Integer showHome) {
+		this.showHome = showHome;
 	}
 }

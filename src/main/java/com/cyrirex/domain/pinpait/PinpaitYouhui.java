@@ -3,7 +3,7 @@ package com.cyrirex.domain.pinpait;
 import java.io.Serializable;
 
 /**
- * A discount (youhui) of a brand group-buy, ordered by index.
+ * A discount (youhui) of a brand group-buy, ordered by index; pages show those with status 1.
  */
 public class PinpaitYouhui implements Serializable {
 
@@ -12,6 +12,8 @@ public class PinpaitYouhui implements Serializable {
 	private long id;
 	private Long pinpaitId;
 	private Integer index;
+	private String content;
+	private Integer status;
 
 	public long getId() {
 		return id;
@@ -35,5 +37,21 @@ public class PinpaitYouhui implements Serializable {
 
 	public void setIndex(Integer index) {
 		this.index = index;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
 	}
 }
