@@ -434,6 +434,20 @@ CREATE TABLE IF NOT EXISTS mms.mms_fanli (
 	KEY idx_parent (parent_trade_id),
 	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tf8_item_click_url (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	source_type INT NOT NULL,
+	source_id BIGINT NOT NULL,
+	click_url VARCHAR(1024),
+	rate FLOAT,
+	start_time DATETIME,
+	end_time DATETIME,
+	delete_flag TINYINT NOT NULL DEFAULT 0,
+	created DATETIME,
+	KEY idx_item_id (item_id),
+	KEY idx_source (source_type, source_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- Area T: Taobao order rebates. Members (tf8.mms_users), the current rebate table mms.mms_fanli and one
 -- archive table per payment month core.fanli_yyyyMM (201201 to 203012, AllFanliTableUtil), clicks in
