@@ -381,6 +381,8 @@ CREATE TABLE IF NOT EXISTS tf8.seo_shop_item (
 	item_id BIGINT NOT NULL,
 	KEY idx_seller_nick (seller_nick),
 	KEY idx_shop_id (shop_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
 -- Area A1: activities (sub-pages, page groups, page items; promo, brand, ranking and template settings), seckill links, New-Year lottery codes, PK praise votes.
 -- Page item status: 0 listed, 1 listed and featured (main page, hot, pairs), -1 off sale.
 CREATE TABLE IF NOT EXISTS tf8.activity (
