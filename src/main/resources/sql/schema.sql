@@ -150,6 +150,290 @@ CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_60 LIKE core.tk_item_rate_de
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_70 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_71 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_72 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_73 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_74 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_75 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_76 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_77 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_78 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_79 LIKE core.tk_item_rate_detail_00;
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_80 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_81 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_82 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_83 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_84 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_85 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_86 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_87 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_88 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_89 LIKE core.tk_item_rate_detail_00;
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_90 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_91 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_92 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_93 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_94 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_95 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_96 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_97 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_98 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_99 LIKE core.tk_item_rate_detail_00;
+CREATE TABLE IF NOT EXISTS tf8.category (
+	id BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	parent_code BIGINT NOT NULL DEFAULT 0,
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.prom_category (
+	value INT NOT NULL PRIMARY KEY,
+	name VARCHAR(64) NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ju_category (
+	root_cid BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ju_sub_category (
+	cid BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	root_cid BIGINT,
+	valid TINYINT NOT NULL DEFAULT 1
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ju_item_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	cat_name VARCHAR(64),
+	ju_date DATE NOT NULL,
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_date_item (ju_date, item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ju_cat_rate (
+	cat_name VARCHAR(64) NOT NULL PRIMARY KEY,
+	cat_tk_rate FLOAT NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tuan_city (
+	id BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.title_field (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(64),
+	field VARCHAR(64)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.meal_item (
+	meal_id BIGINT NOT NULL PRIMARY KEY,
+	item_id BIGINT NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.qq_group (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	qq BIGINT NOT NULL,
+	tb_nick VARCHAR(64),
+	created DATETIME,
+	KEY idx_qq (qq),
+	KEY idx_tb_nick (tb_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_sellers (
+	seller_nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	user_id BIGINT,
+	title VARCHAR(128),
+	credit INT,
+	created DATETIME,
+	modified DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.top1000_items (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	title VARCHAR(255)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sale_disclose_info (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	start_time DATETIME NOT NULL,
+	end_time DATETIME NOT NULL,
+	KEY idx_item_id (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS misc.item_spider_images (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id VARCHAR(32) NOT NULL,
+	image_url VARCHAR(512) NOT NULL,
+	sort_order INT NOT NULL DEFAULT 0,
+	KEY idx_item_id (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.vip_commission (
+	seller_nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	shop_url VARCHAR(255),
+	plan_name VARCHAR(64),
+	plan_type VARCHAR(32),
+	need_approved VARCHAR(8),
+	approve_status VARCHAR(16),
+	commission_rate INT,
+	adj_commission_rate INT
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tk_plan_seller (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	seller_nick VARCHAR(64) NOT NULL,
+	campaign_id BIGINT NOT NULL,
+	status TINYINT NOT NULL DEFAULT 1,
+	start_time DATETIME,
+	end_time DATETIME,
+	KEY idx_seller_nick (seller_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.tk_plan_item_rate (
+	item_id BIGINT NOT NULL,
+	campaign_id BIGINT NOT NULL,
+	rate DECIMAL(6,2),
+	updated DATETIME,
+	PRIMARY KEY (item_id, campaign_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.inner_advertising (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	position VARCHAR(32) NOT NULL,
+	tk_link VARCHAR(1024),
+	ad_link VARCHAR(1024),
+	sort_order INT NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	KEY idx_position (position)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.patch_order (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	parent_id BIGINT,
+	trade_id BIGINT,
+	user_id BIGINT,
+	item_id BIGINT,
+	title VARCHAR(255),
+	nick VARCHAR(64),
+	realpay DECIMAL(12,2),
+	rate DECIMAL(10,2),
+	fanli_amount DECIMAL(12,2),
+	patch_type VARCHAR(32),
+	comments VARCHAR(255),
+	created_by VARCHAR(64),
+	status INT NOT NULL DEFAULT 0,
+	auth_status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_trade_id (trade_id),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.match_order_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT,
+	user_id BIGINT,
+	content VARCHAR(1024),
+	created DATETIME,
+	KEY idx_trade_id (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.cfg_adj_type (
+	id INT NOT NULL PRIMARY KEY,
+	name VARCHAR(64)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_adj (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	relative_id BIGINT,
+	user_id BIGINT,
+	pay_date DATETIME,
+	adj_amount DECIMAL(12,2),
+	adj_type INT,
+	status INT NOT NULL DEFAULT 0,
+	pay_account VARCHAR(128),
+	adj_reason VARCHAR(255),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_relative (relative_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_adj_export (
+	fanli_adj_id BIGINT NOT NULL PRIMARY KEY,
+	exported DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.lost_order (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	wangwang VARCHAR(64),
+	tb_nick VARCHAR(64),
+	order_id VARCHAR(32),
+	service_id INT,
+	status INT NOT NULL DEFAULT 0,
+	comments VARCHAR(255),
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_lost_order (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT,
+	user_id BIGINT,
+	item_id BIGINT,
+	status INT NOT NULL DEFAULT 0,
+	comments VARCHAR(255),
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_trade_id (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.customer_service (
+	service_id INT NOT NULL PRIMARY KEY,
+	name VARCHAR(64) NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.cs_alipay (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	alipay VARCHAR(128),
+	user_id BIGINT,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.cs_mobile (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	mobile VARCHAR(20),
+	user_id BIGINT,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.pay_operator (
+	operator_no INT NOT NULL PRIMARY KEY,
+	name VARCHAR(64)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_pay_0 (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	fanli_id BIGINT NOT NULL,
+	batch VARCHAR(32),
+	alipay VARCHAR(128),
+	amount DECIMAL(12,2),
+	mobile VARCHAR(20),
+	date VARCHAR(10),
+	status INT NOT NULL DEFAULT 0,
+	alipay_id INT,
+	pay_seq INT,
+	KEY idx_fanli_id (fanli_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_pay_1 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_2 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_3 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_4 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_5 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_6 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_7 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_8 LIKE tf8.mms_pay_0; CREATE TABLE IF NOT EXISTS tf8.mms_pay_9 LIKE tf8.mms_pay_0;
+CREATE TABLE IF NOT EXISTS tf8.mms_pay_backup (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tab_no INT NOT NULL,
+	fanli_id BIGINT NOT NULL,
+	batch VARCHAR(32),
+	alipay VARCHAR(128),
+	amount DECIMAL(12,2),
+	mobile VARCHAR(20),
+	date VARCHAR(10),
+	status INT,
+	alipay_id INT,
+	pay_seq INT,
+	backup_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mms.mms_fanli (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	parent_trade_id BIGINT,
+	trade_create_time DATETIME,
+	payment_time DATETIME,
+	create_date DATETIME,
+	operation_date DATETIME,
+	user_id BIGINT NOT NULL DEFAULT 0,
+	user_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	status INT NOT NULL DEFAULT 0,
+	match_type INT,
+	visible INT NOT NULL DEFAULT 0,
+	type INT,
+	item_id BIGINT,
+	item_title VARCHAR(255),
+	item_num INT,
+	seller VARCHAR(64),
+	shop_title VARCHAR(128),
+	category_id BIGINT,
+	category_name VARCHAR(64),
+	real_pay_fee DECIMAL(12,2),
+	trade_price DECIMAL(12,2),
+	commission_rate DECIMAL(10,4),
+	commission DECIMAL(12,2),
+	rate BIGINT,
+	rate_from_outercode DECIMAL(10,4),
+	amount DECIMAL(12,2),
+	adj_amount DECIMAL(12,2) NOT NULL DEFAULT 0,
+	amount_from_rate DECIMAL(12,2),
+	amount_from_report DECIMAL(12,2),
+	point BIGINT,
+	outer_code VARCHAR(64),
+	client_type INT,
+	page VARCHAR(255),
+	app_key VARCHAR(32),
+	real_name VARCHAR(64),
+	batch_no VARCHAR(32),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_parent (parent_trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- Area S: merchants, seller mobile shop and ModelA editor, seller app push/reports/logs, BD CRM, SEO shop pages.
 CREATE TABLE IF NOT EXISTS tf8.businesses (
@@ -535,4 +819,364 @@ CREATE TABLE IF NOT EXISTS tf8.pinpait_item (
 	show_home TINYINT NOT NULL DEFAULT 0,
 	KEY idx_pinpait_item_pinpait (pinpait_id),
 	KEY idx_pinpait_item_item (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area T: Taobao order rebates. Members (tf8.mms_users), the current rebate table mms.mms_fanli and one
+-- archive table per payment month core.fanli_yyyyMM (201201 to 203012, AllFanliTableUtil), clicks in
+-- core.user_item_NN (NN: last two digits of the user id) and core.user_title, mall rebates, order tracks,
+-- amount changes, refunds, compensation, payout batches.
+CREATE TABLE IF NOT EXISTS tf8.mms_users (
+	id BIGINT NOT NULL PRIMARY KEY,
+	nick VARCHAR(64),
+	taobao_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	mobile VARCHAR(20),
+	client_type INT,
+	ip VARCHAR(40),
+	refer VARCHAR(255),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_taobao_nick (taobao_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_tfb_level (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	level INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_message_info (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	type VARCHAR(32),
+	title VARCHAR(255),
+	content VARCHAR(2000),
+	link_url VARCHAR(255),
+	pic_url VARCHAR(255),
+	create_time DATETIME,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.fanli_201201 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201202 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201203 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201204 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201205 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201206 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201207 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201208 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201209 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201210 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201211 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201212 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201301 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201302 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201303 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201304 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201305 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201306 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201307 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201308 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201309 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201310 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201311 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201312 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201401 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201402 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201403 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201404 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201405 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201406 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201407 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201408 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201409 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201410 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201411 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201412 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201501 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201502 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201503 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201504 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201505 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201506 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201507 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201508 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201509 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201510 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201511 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201512 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201601 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201602 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201603 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201604 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201605 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201606 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201607 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201608 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201609 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201610 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201611 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201612 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201701 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201702 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201703 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201704 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201705 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201706 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201707 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201708 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201709 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201710 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201711 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201712 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201801 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201802 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201803 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201804 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201805 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201806 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201807 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201808 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201809 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201810 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201811 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201812 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_201901 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201902 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201903 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201904 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201905 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201906 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201907 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201908 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201909 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201910 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201911 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_201912 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202001 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202002 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202003 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202004 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202005 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202006 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202007 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202008 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202009 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202010 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202011 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202012 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202101 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202102 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202103 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202104 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202105 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202106 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202107 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202108 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202109 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202110 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202111 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202112 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202201 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202202 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202203 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202204 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202205 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202206 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202207 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202208 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202209 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202210 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202211 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202212 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202301 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202302 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202303 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202304 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202305 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202306 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202307 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202308 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202309 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202310 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202311 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202312 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202401 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202402 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202403 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202404 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202405 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202406 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202407 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202408 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202409 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202410 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202411 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202412 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202501 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202502 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202503 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202504 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202505 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202506 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202507 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202508 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202509 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202510 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202511 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202512 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202601 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202602 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202603 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202604 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202605 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202606 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202607 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202608 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202609 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202610 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202611 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202612 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202701 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202702 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202703 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202704 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202705 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202706 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202707 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202708 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202709 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202710 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202711 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202712 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202801 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202802 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202803 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202804 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202805 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202806 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202807 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202808 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202809 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202810 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202811 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202812 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_202901 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202902 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202903 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202904 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202905 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202906 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202907 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202908 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202909 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202910 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202911 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202912 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.fanli_203001 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203002 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203003 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203004 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203005 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203006 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203007 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203008 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203009 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203010 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203011 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203012 LIKE mms.mms_fanli;
+CREATE TABLE IF NOT EXISTS core.user_item_00 (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	code VARCHAR(64) NOT NULL,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	client_type INT,
+	tk_rate INT,
+	tfb_rate INT,
+	price DECIMAL(12,2),
+	client_time DATETIME,
+	visit_time DATETIME NOT NULL,
+	nick VARCHAR(64),
+	page VARCHAR(255),
+	rate_from INT,
+	KEY idx_code (code),
+	KEY idx_user_item (user_id, item_id),
+	KEY idx_item_time (item_id, visit_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.user_item_01 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_02 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_03 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_04 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_05 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_06 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_07 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_08 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_09 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_10 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_11 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_12 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_13 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_14 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_15 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_16 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_17 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_18 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_19 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_20 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_21 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_22 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_23 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_24 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_25 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_26 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_27 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_28 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_29 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_30 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_31 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_32 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_33 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_34 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_35 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_36 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_37 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_38 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_39 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_40 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_41 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_42 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_43 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_44 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_45 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_46 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_47 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_48 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_49 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_50 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_51 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_52 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_53 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_54 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_55 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_56 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_57 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_58 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_59 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_60 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_61 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_62 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_63 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_64 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_65 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_66 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_67 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_68 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_69 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_70 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_71 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_72 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_73 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_74 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_75 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_76 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_77 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_78 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_79 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_80 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_81 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_82 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_83 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_84 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_85 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_86 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_87 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_88 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_89 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_item_90 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_91 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_92 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_93 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_94 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_95 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_96 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_97 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_98 LIKE core.user_item_00; CREATE TABLE IF NOT EXISTS core.user_item_99 LIKE core.user_item_00;
+CREATE TABLE IF NOT EXISTS core.user_title (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	code VARCHAR(64) NOT NULL,
+	title VARCHAR(255),
+	client_type INT,
+	tfb_rate INT,
+	page VARCHAR(255),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_code (code),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mall_fanli (
+	fanli_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	channel INT NOT NULL,
+	outer_id VARCHAR(64),
+	ads_id BIGINT,
+	ads_name VARCHAR(128),
+	trade_id VARCHAR(64) NOT NULL,
+	trade_time DATETIME,
+	trade_price DECIMAL(12,2),
+	trade_commission DECIMAL(12,2),
+	real_pay_fee DECIMAL(12,2),
+	real_commission DECIMAL(12,2),
+	fanli_type INT,
+	fanli_amount DECIMAL(12,2),
+	fanli_point INT,
+	fanli_time DATETIME,
+	operation_date DATETIME,
+	status INT NOT NULL,
+	user_id BIGINT NOT NULL DEFAULT 0,
+	user_nick VARCHAR(64),
+	user_alipay VARCHAR(128),
+	match_type INT,
+	client_type VARCHAR(16),
+	page VARCHAR(255),
+	return_amount DECIMAL(12,2),
+	batch_no INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.offline_balance_matched_order (
+	trade_id BIGINT NOT NULL PRIMARY KEY,
+	parent_trade_id BIGINT,
+	item_id BIGINT,
+	user_id BIGINT,
+	seller_nick VARCHAR(64),
+	trade_time DATETIME,
+	matched_click_time DATETIME,
+	matched_outer_code VARCHAR(64),
+	pay_amount DECIMAL(12,2),
+	pay_count INT,
+	real_price DECIMAL(12,2),
+	income_rate INT,
+	status INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mobile.mobile_user_order (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	parent_trade_id BIGINT NOT NULL,
+	status VARCHAR(8),
+	ext1 VARCHAR(32),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_parent (parent_trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sequence (
+	table_id VARCHAR(64) NOT NULL PRIMARY KEY,
+	current_value BIGINT NOT NULL DEFAULT 1,
+	step INT NOT NULL DEFAULT 100
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.order_track (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT,
+	order_create_time DATETIME,
+	pay_amount DECIMAL(12,2),
+	fanli_rate DECIMAL(10,4),
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.msg_fanli (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	create_num INT NOT NULL DEFAULT 0,
+	update_num INT NOT NULL DEFAULT 0,
+	last_visit_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_amount_change (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	trade_id BIGINT NOT NULL,
+	business_id BIGINT NOT NULL DEFAULT 0,
+	change_amount DECIMAL(12,2) NOT NULL,
+	change_type INT NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_fanli_refund_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT,
+	refund_status VARCHAR(16) NOT NULL,
+	real_pay_fee DECIMAL(12,2),
+	sync_status INT,
+	fanli_sync_status INT,
+	operate_refund_status VARCHAR(16),
+	operate_real_pay_fee DECIMAL(12,2),
+	operate_name VARCHAR(64),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.rc_refund_summary (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	balance DECIMAL(12,2) NOT NULL DEFAULT 0,
+	fl9 DECIMAL(12,2) NOT NULL DEFAULT 0,
+	fl10 DECIMAL(12,2) NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_parameter (
+	para_type VARCHAR(32) NOT NULL PRIMARY KEY,
+	thresh_daily DECIMAL(12,2) NOT NULL,
+	adj_daily DECIMAL(12,2) NOT NULL DEFAULT 0,
+	thresh_user DECIMAL(12,2) NOT NULL,
+	adj_date DATE
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_compensate (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	amount DECIMAL(12,2) NOT NULL,
+	item_id BIGINT,
+	title VARCHAR(255),
+	seller_nick VARCHAR(64),
+	rate_from_outercode DECIMAL(10,4),
+	rate_from_report INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.fanli_total (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	his_fanli DECIMAL(12,2) NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_rank (
+	rank_level INT NOT NULL PRIMARY KEY,
+	title VARCHAR(64),
+	min_sum INT NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dk_fanli (
+	fanli_id BIGINT NOT NULL PRIMARY KEY,
+	batch VARCHAR(32),
+	alipay VARCHAR(128),
+	amount DECIMAL(12,2),
+	mobile VARCHAR(20),
+	date VARCHAR(10),
+	status INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.tb_user_level (
+	nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	level INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ipad_item_click_log (
+	item_id BIGINT NOT NULL,
+	click_date DATE NOT NULL,
+	user_ids TEXT,
+	PRIMARY KEY (item_id, click_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sale_market_route_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	inviter_id BIGINT,
+	item_id BIGINT,
+	item_ids VARCHAR(1024),
+	trade_id BIGINT,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id),
+	KEY idx_inviter (inviter_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_item (
+	id BIGINT NOT NULL PRIMARY KEY,
+	title VARCHAR(255),
+	status INT NOT NULL DEFAULT 1,
+	end_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_keyword (
+	key_word VARCHAR(64) NOT NULL PRIMARY KEY,
+	weight INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_import_status (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	status INT NOT NULL,
+	import_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.wanpao_user (
+	tb_nick VARCHAR(64) NOT NULL PRIMARY KEY
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.new_user_privilege_record (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	item_id_list VARCHAR(1024),
+	item_source INT,
+	item_id BIGINT,
+	trade_id BIGINT,
+	hongbao_used TINYINT NOT NULL DEFAULT 0,
+	end_time DATETIME,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.hongbao_user_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	hb_id BIGINT,
+	group_id BIGINT,
+	user_id BIGINT NOT NULL,
+	status INT NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	use_type INT,
+	real_pay DECIMAL(12,2) NOT NULL DEFAULT 0,
+	hb_amount DECIMAL(12,2),
+	fanli_type VARCHAR(8),
+	trade_source INT,
+	source_type VARCHAR(32),
+	memo VARCHAR(255),
+	trade_id BIGINT,
+	item_id BIGINT,
+	creat_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area P: payout bills, points, invite rewards, user score and flowers, users' Alipay.
+-- Payout settings per bill type (BillType codes); every type the code creates is paid by Alipay
+-- (pay method 1) and written back to its owner.
+CREATE TABLE IF NOT EXISTS tf8.bill_parameter (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	bill_type VARCHAR(8) NOT NULL,
+	pay_method INT NOT NULL DEFAULT 1,
+	priority INT NOT NULL DEFAULT 0,
+	write_back INT NOT NULL DEFAULT 1,
+	status INT NOT NULL DEFAULT 1,
+	KEY idx_bill_type (bill_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+INSERT IGNORE INTO tf8.bill_parameter (id, bill_type, pay_method, priority, write_back, status) VALUES
+	(1, '1', 1, 0, 1, 1), (2, '2', 1, 0, 1, 1), (3, '3', 1, 0, 1, 1), (4, '4', 1, 0, 1, 1);
+CREATE TABLE IF NOT EXISTS tf8.bill_detail (
+	bill_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	bill_type VARCHAR(8) NOT NULL,
+	outer_id_1 BIGINT NOT NULL,
+	outer_id_2 BIGINT,
+	outer_id_3 BIGINT,
+	outer_ref VARCHAR(64),
+	outer_ref_1 VARCHAR(64),
+	user_id BIGINT NOT NULL,
+	user_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	mobile BIGINT,
+	amount DECIMAL(12,2),
+	point INT,
+	pay_method INT,
+	priority INT,
+	bill_status INT NOT NULL DEFAULT 0,
+	message VARCHAR(255),
+	response_error VARCHAR(255),
+	create_date DATETIME,
+	pay_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+	pay_time DATETIME,
+	write_back_status BIGINT NOT NULL DEFAULT 0,
+	timelock BIGINT NOT NULL DEFAULT 0,
+	KEY idx_outer (bill_type, outer_id_1),
+	KEY idx_user_status (user_id, bill_status),
+	KEY idx_write_back (write_back_status, priority),
+	KEY idx_timelock (timelock)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Finished bills moved out of bill_detail.
+CREATE TABLE IF NOT EXISTS tf8.bill_detail_complete LIKE tf8.bill_detail;
+CREATE TABLE IF NOT EXISTS tf8.bill_lighting_pay (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	limit_amount DECIMAL(12,2),
+	total_amount DECIMAL(12,2) NOT NULL DEFAULT 0
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

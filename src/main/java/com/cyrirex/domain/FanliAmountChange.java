@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class FanliAmountChange implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
 	private long userId;
 	private long tradeId;
 	private long businessId;
@@ -52,5 +53,13 @@ public class FanliAmountChange implements Serializable {
 
 	public void setChangeType(int changeType) {
 		this.changeType = changeType;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
 	}
 }

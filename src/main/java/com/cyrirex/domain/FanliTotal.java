@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class FanliTotal implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	private Long userId;
 	private Float hisFanli;
 
 	public Float getHisFanli() {
@@ -16,5 +17,13 @@ public class FanliTotal implements Serializable {
 
 	public void setHisFanli(Float hisFanli) {
 		this.hisFanli = hisFanli;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
 	}
 }

@@ -9,6 +9,8 @@ public class JuSubCategory implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long cid;
+	private String name;
+	private Long rootCid;
 
 	public Long getCid() {
 		return cid;
@@ -16,5 +18,21 @@ public class JuSubCategory implements Serializable {
 
 	public void setCid(Long cid) {
 		this.cid = cid;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Long getRootCid() {
+		return rootCid;
+	}
+
+	public void setRootCid(Long rootCid) {
+		this.rootCid = rootCid;
 	}
 }

@@ -10,6 +10,7 @@ public class OrderTrack implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
 	private Long tradeId;
 	private Long userId;
 	private Long itemId;
@@ -72,5 +73,13 @@ public class OrderTrack implements Serializable {
 
 	public void setStatus(Integer status) {
 		this.status = status;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
 	}
 }

@@ -9,6 +9,7 @@ public class PatchOrder implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
 	private Long parentId;
 	private Long tradeid;
 	private Long userid;
@@ -134,5 +135,13 @@ public class PatchOrder implements Serializable {
 
 	public void setAuthStatus(Integer authStatus) {
 		this.authStatus = authStatus;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
 	}
 }

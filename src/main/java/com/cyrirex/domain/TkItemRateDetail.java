@@ -12,6 +12,9 @@ public class TkItemRateDetail implements Serializable {
 	private static final String TABLE_PREFIX = "core.tk_item_rate_detail_";
 
 	private Long itemId;
+	private String nick;
+	private Long rate;
+	private String source;
 
 	public Long getItemId() {
 		return itemId;
@@ -31,5 +34,29 @@ public class TkItemRateDetail implements Serializable {
 		}
 		long suffix = Math.abs(itemId.longValue() % 100);
 		return TABLE_PREFIX + (suffix < 10 ? "0" : "") + suffix;
+	}
+
+	public String getNick() {
+		return nick;
+	}
+
+	public void setNick(String nick) {
+		this.nick = nick;
+	}
+
+	public Long getRate() {
+		return rate;
+	}
+
+	public void setRate(Long rate) {
+		this.rate = rate;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
 	}
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 /**
  * The month tables of rebate history. Rebates are archived by payment month into
- * core.fanli_yyyyMM (the name Fanli.getTableName gives); allFanliTablesList names one table per
- * month from the first month of the site, January 2012, up to the month the class was loaded,
- * oldest first, e.g. "core.fanli_201201", ..., "core.fanli_201503".
+ * core.fanli_yyyyMM (the name Fanli.getTableName gives); schema.sql creates one table per month
+ * from FIRST_MONTH to LAST_MONTH. allFanliTablesList names those that exist up to the month the
+ * class was loaded, oldest first, e.g. "core.fanli_201201", ..., "core.fanli_201503".
  */
 public class AllFanliTableUtil {
 
@@ -20,6 +20,9 @@ public class AllFanliTableUtil {
 	/** First archived month (yyyyMM). */
 	public static final int FIRST_MONTH = 201201;
 
+	/** Last month schema.sql creates a table for (yyyyMM). */
+	public static final int LAST_MONTH = 203012;
+
 	/** Every month table, oldest first (read-only). */
 	public static final List<String> allFanliTablesList = Collections.unmodifiableList(buildTableList(Calendar
 			.getInstance()));
@@ -28,7 +31,8 @@ public class AllFanliTableUtil {
 	}
 
 	/**
-	 * The table names of every month from FIRST_MONTH through the month of the given time.
+	 * The table names of every month from FIRST_MONTH through the month of the given time, at most
+	 * through LAST_MONTH.
 	 */
 	private static List<String> buildTableList(Calendar until) {
 		List<String> tables = new ArrayList<String>();
@@ -36,7 +40,7 @@ public class AllFanliTableUtil {
 		month.clear();
 		month.set(FIRST_MONTH / 100, FIRST_MONTH % 100 - 1, 1);
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
-		int last = until.get(Calendar.YEAR) * 100 + until.get(Calendar.MONTH) + 1;
+		int last = Math.min(until.get(Calendar.YEAR) * 100 + until.get(Calendar.MONTH) + 1, LAST_MONTH);
 		while (month.get(Calendar.YEAR) * 100 + month.get(Calendar.MONTH) + 1 <= last) {
 			tables.add(TABLE_PREFIX + format.format(month.getTime()));
 			month.add(Calendar.MONTH, 1);

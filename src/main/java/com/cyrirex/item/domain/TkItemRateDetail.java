@@ -54,4 +54,20 @@ public class TkItemRateDetail implements Serializable {
 	public void setSource(String source) {
 		this.source = source;
 	}
+
+	/**
+	 * The table holding this item's rows, chosen by the last two digits of the item id, e.g.
+	 * "core.tk_item_rate_detail_07" for item 12345607; null when the item id is not set.
+	 */
+	public String getTableName() {
+		return tableName(itemId);
+	}
+
+	public static String tableName(Long itemId) {
+		if (itemId == null) {
+			return null;
+		}
+		long suffix = Math.abs(itemId.longValue() % 100);
+		return "core.tk_item_rate_detail_" + (suffix < 10 ? "0" : "") + suffix;
+	}
 }

@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * iBatis implementation of FCUserItemDAO on the core database, where the clicks are kept.
+ * iBatis implementation of FCUserItemDAO on the core database, where the clicks are kept in
+ * user_item_NN by the last two digits of the user id.
  */
 public class FCUserItemDAOImpl extends BaseDao implements FCUserItemDAO {
 
@@ -20,6 +21,8 @@ public class FCUserItemDAOImpl extends BaseDao implements FCUserItemDAO {
 		params.put("itemId", itemId);
 		params.put("startTime", startTime);
 		params.put("endTime", endTime);
+		String userIdStr = String.valueOf(userId);
+		params.put("tableName", "core.user_item_" + userIdStr.substring(userIdStr.length() - 2));
 		return (UserItem) super.queryForObject("FCUserItemDAO.getLatestUserItemBetween", params,
 				DbRoute.getRoute("core"));
 	}

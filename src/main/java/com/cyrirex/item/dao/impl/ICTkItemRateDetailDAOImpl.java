@@ -27,6 +27,7 @@ public class ICTkItemRateDetailDAOImpl extends BaseDao implements ICTkItemRateDe
 		end.add(Calendar.DAY_OF_MONTH, 1);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("itemId", Long.valueOf(itemId));
+		params.put("tableName", TkItemRateDetail.tableName(Long.valueOf(itemId)));
 		params.put("updatedFrom", start.getTime());
 		params.put("updatedBefore", end.getTime());
 		return (TkItemRateDetail) super.queryForObject("ICTkItemRateDetailDAO.getLatestTkItemRateDetailBetween",
@@ -42,6 +43,7 @@ public class ICTkItemRateDetailDAOImpl extends BaseDao implements ICTkItemRateDe
 		from.add(Calendar.DAY_OF_MONTH, -days);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("itemId", itemId);
+		params.put("tableName", TkItemRateDetail.tableName(itemId));
 		params.put("updatedFrom", from.getTime());
 		params.put("updatedBefore", date);
 		return (TkItemRateDetail) super.queryForObject("ICTkItemRateDetailDAO.getLatestTkItemRateDetailBetween",
