@@ -1180,3 +1180,162 @@ CREATE TABLE IF NOT EXISTS tf8.bill_lighting_pay (
 	limit_amount DECIMAL(12,2),
 	total_amount DECIMAL(12,2) NOT NULL DEFAULT 0
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Points earned by app actions (pay_status: MobileActionPointStatus), paid out by MOBILE_P bills.
+CREATE TABLE IF NOT EXISTS tf8.mobile_action_point (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	source_type VARCHAR(64) NOT NULL,
+	source_id BIGINT NOT NULL,
+	point INT NOT NULL DEFAULT 0,
+	amount DECIMAL(12,2),
+	pay_method INT,
+	pay_status INT NOT NULL DEFAULT 0,
+	alipay_account VARCHAR(128),
+	pay_date DATETIME,
+	created DATETIME,
+	KEY idx_source (source_id, source_type),
+	KEY idx_user_source (user_id, source_type),
+	KEY idx_source_alipay (source_type, alipay_account)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Point (jifenbao) queue, its send steps and hourly statistics.
+CREATE TABLE IF NOT EXISTS tf8.jfb_point (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	user_nick VARCHAR(64),
+	alipay VARCHAR(128),
+	amount INT NOT NULL DEFAULT 0,
+	biz_type VARCHAR(8) NOT NULL,
+	biz_id BIGINT NOT NULL,
+	biz_no VARCHAR(64) NOT NULL,
+	biz_time DATETIME,
+	send_status INT NOT NULL DEFAULT 0,
+	priority INT NOT NULL DEFAULT 0,
+	comments VARCHAR(255),
+	batch_no VARCHAR(64),
+	channel VARCHAR(16),
+	KEY idx_biz (biz_id, biz_type),
+	KEY idx_biz_no (biz_no),
+	KEY idx_status (send_status, priority)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.jfb_point_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	point_id INT NOT NULL,
+	send_status INT,
+	message VARCHAR(255),
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.jfb_point_statistic (
+	stat_hour DATETIME NOT NULL,
+	biz_type VARCHAR(8) NOT NULL,
+	point_count INT NOT NULL DEFAULT 0,
+	amount INT NOT NULL DEFAULT 0,
+	PRIMARY KEY (stat_hour, biz_type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Devices of app users (MasterDAO writes them).
+CREATE TABLE IF NOT EXISTS tf8.mobile_users (
+	unique_id VARCHAR(128) NOT NULL,
+	client_id VARCHAR(128),
+	user_id BIGINT,
+	device_token VARCHAR(255),
+	KEY idx_unique_id (unique_id),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Invitations and their reward payments by phase (status: 0 new, 1 paid, 2 in a payout file,
+-- 6 refused for its Alipay account, 8 without one).
+CREATE TABLE IF NOT EXISTS tf8.invite (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	master_id BIGINT NOT NULL,
+	guest_id BIGINT NOT NULL,
+	guest_nick VARCHAR(64),
+	is_new INT NOT NULL DEFAULT 0,
+	is_fanli INT NOT NULL DEFAULT 0,
+	status INT NOT NULL DEFAULT 0,
+	rule_type INT,
+	join_time DATETIME,
+	visit_time DATETIME,
+	dk_date VARCHAR(8),
+	KEY idx_master (master_id),
+	KEY idx_guest (guest_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dk_yqyj (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	invite_id BIGINT NOT NULL,
+	phase INT NOT NULL,
+	amount DECIMAL(12,2),
+	alipay VARCHAR(128),
+	mobile VARCHAR(20),
+	status INT NOT NULL DEFAULT 0,
+	date VARCHAR(10),
+	created DATETIME,
+	account_id VARCHAR(32),
+	operation_batch_id INT,
+	export_status BIGINT NOT NULL DEFAULT 0,
+	push_status INT NOT NULL DEFAULT 0,
+	UNIQUE KEY uk_invite_phase (invite_id, phase),
+	KEY idx_status (status, export_status)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- User score (fenyuanbao) and flowers: totals and what was spent.
+CREATE TABLE IF NOT EXISTS tf8.cfg_level_type (
+	level_id INT NOT NULL PRIMARY KEY,
+	level_name VARCHAR(64)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_score_total (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	tb_nick VARCHAR(64),
+	score_income INT NOT NULL DEFAULT 0,
+	score_expend INT NOT NULL DEFAULT 0,
+	score_balance INT NOT NULL DEFAULT 0,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mms_users_score_expend (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	score INT NOT NULL,
+	pay_amount DECIMAL(12,2),
+	pay_status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	pay_date DATETIME,
+	KEY idx_user (user_id),
+	KEY idx_pay_status (pay_status)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_flower_total (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	tb_nick VARCHAR(64),
+	flower_income INT NOT NULL DEFAULT 0,
+	flower_expend INT NOT NULL DEFAULT 0,
+	flower_balance INT NOT NULL DEFAULT 0,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_flower_expend (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	from_user_id BIGINT NOT NULL,
+	to_user_id BIGINT NOT NULL,
+	show_id BIGINT NOT NULL,
+	flower INT NOT NULL,
+	from_pay_amount DECIMAL(12,2),
+	from_pay_status INT NOT NULL DEFAULT 0,
+	from_pay_date DATETIME,
+	to_pay_amount DECIMAL(12,2),
+	to_pay_status INT NOT NULL DEFAULT 0,
+	to_pay_date DATETIME,
+	created DATETIME,
+	KEY idx_from (from_user_id),
+	KEY idx_to (to_user_id),
+	KEY idx_show (show_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Alipay bindings of members and their asset cards (status 0: not pushed).
+CREATE TABLE IF NOT EXISTS tf8.user_alipay_bind (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	alipay_id BIGINT NOT NULL,
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.user_alipay_asset (
+	user_id BIGINT NOT NULL,
+	type VARCHAR(32) NOT NULL,
+	content VARCHAR(255),
+	status INT NOT NULL DEFAULT 0,
+	modified DATETIME,
+	PRIMARY KEY (user_id, type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -63,4 +63,18 @@ public class BillParameter implements Serializable {
 	public void setStatus(Integer status) {
 		this.status = status;
 	}
+
+	/**
+	 * A copy of these settings, to change for one bill without changing the cached parameter.
+	 */
+	public BillParameter copy() {
+		BillParameter copy = new BillParameter();
+		copy.setId(id);
+		copy.setBillType(billType);
+		copy.setPayMethod(payMethod);
+		copy.setPriority(priority);
+		copy.setWriteBack(writeBack);
+		copy.setStatus(status);
+		return copy;
+	}
 }

@@ -117,8 +117,9 @@ public class BillManagerImpl implements BillManager {
 			int hour =  now.get(Calendar.HOUR_OF_DAY);
 			if( hour>=8){
 				if(request.getPriority() != null && 1 == (request.getPriority().intValue())){
-					// The parameter object was just loaded for this call, so this change affects
-					// only the bill built from it.
+					// The loaded parameter is the cached one, so the change is made on a copy and
+					// affects only the bill built from it.
+					billParameter = billParameter.copy();
 					billParameter.setPriority(1);
 				}
 			}
@@ -130,6 +131,7 @@ public class BillManagerImpl implements BillManager {
 			int hour =  now.get(Calendar.HOUR_OF_DAY);
 			if( hour>=8){
 				if(request.getPriority() != null && 1 == (request.getPriority().intValue())){
+					billParameter = billParameter.copy();
 					billParameter.setPriority(1);
 				}
 			}
@@ -213,6 +215,7 @@ public class BillManagerImpl implements BillManager {
 				BillLightingPay billLightingPay = billLightingPayDAO.getBillLightingPayByUserId(req.getUserId());
 				if (billLightingPay!=null && billLightingPay.isLightingPay(req.getAmount())) {
 					billLightingPayDAO.updateBillLightingPay(req.getAmount(),req.getUserId());
+					billParameter = billParameter.copy();
 					billParameter.setPriority(1);
 				}
 			} 
@@ -325,13 +328,13 @@ public class BillManagerImpl implements BillManager {
 	}
 	
 	/**
-	 * This runs the shared builder first, which tests high priority against the user's own Alipay,
-	 * and only then overrides the Alipay. The DOING status is therefore decided by the user's
-	 * account, not the passed one.
+	 * This runs the shared builder first, then overrides the Alipay; the DOING status is decided
+	 * again by the passed account, the one the bill is paid to.
 	 */
 	private BillDetail createBillDetail(BillRequest request, BillParameter billParameter, User user, String alipay){
 		BillDetail billDetail = createBillDetail(request, billParameter, user);
 		billDetail.setAlipay(alipay);
+		billDetail.setBillStatus(isHighPriority(billDetail) ? BillStatus.DOING.value() : BillStatus.DEFAULT.value());
 		return billDetail;
 	}
 	
@@ -555,9 +558,8 @@ public class BillManagerImpl implements BillManager {
 			return result;
 		}
 		
-		// This variant also retries rows in ALIPAY_ERROR, but the status update below moves rows
-		// only out of FAIL. An ALIPAY_ERROR row therefore keeps its status, while payment may
-		// still be attempted.
+		// This variant also retries rows in ALIPAY_ERROR: the status update below moves the row out
+		// of the status it has now.
 		if(!billDetail.getBillStatus().equals(BillStatus.FAIL.value()) && !billDetail.getBillStatus().equals(BillStatus.ALIPAY_ERROR.value())){
 			//状态是其他的,也不能修改retry状态
 			//查看一下是否要加入线程处理
@@ -572,11 +574,12 @@ public class BillManagerImpl implements BillManager {
 			billStatus = BillStatus.DOING;
 		}
 		
+		BillStatus currentStatus = billDetail.isApliayError() ? BillStatus.ALIPAY_ERROR : BillStatus.FAIL;
 		try{
 			if(modify){
-				updateBillDetailAlipayAndStatusForRetry(billDetail.getBillId(),request.getAlipayAccount(), billStatus);
+				billDAO.updateBillDetailForModifyRetry(billDetail.getBillId(),request.getAlipayAccount(), currentStatus, billStatus);
 			}else{
-				updateBillDetailBillStatusForRetry(billDetail.getBillId(),billStatus);
+				billDAO.updateBillDetailNewStatusFromOldStatus(billDetail.getBillId(), currentStatus, billStatus);
 			}
 		}catch(Exception ex){
 			log.error(new StringBuilder("[RetryBillDetail-WithoutAlipayBillRequest]error:").append(ex.getMessage()).toString(),ex);
