@@ -1339,3 +1339,104 @@ CREATE TABLE IF NOT EXISTS tf8.user_alipay_asset (
 	modified DATETIME,
 	PRIMARY KEY (user_id, type)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area R: rebate extras. Red packets (definitions and groups; the users' packets are T's
+-- hongbao_user_record), flash rebates, the Double-11 fan-s-fan pairs, top rebates, mobile recharge
+-- visits, new users' visits and mobile carts (mobile_cart_NN, NN the last two digits of the user
+-- id), users barred from rebates; the shop's order lines as the activity area (A2) wrote them.
+CREATE TABLE IF NOT EXISTS tf8.hongbao (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	group_id BIGINT,
+	amount DECIMAL(12,2) NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.hongbao_group (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(128),
+	bill_msg VARCHAR(255)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.flash_fanli_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	trade_id BIGINT,
+	parent_trade_id BIGINT,
+	cookie VARCHAR(128),
+	alipay_account VARCHAR(128),
+	channel_code VARCHAR(32),
+	amount INT NOT NULL DEFAULT 0,
+	fanli_time DATETIME,
+	status INT NOT NULL DEFAULT 0,
+	KEY idx_user (user_id),
+	KEY idx_trade (trade_id),
+	KEY idx_parent (parent_trade_id),
+	KEY idx_channel_time (channel_code, fanli_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fan_s_fan_map_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	fan_s_fan_trade_id BIGINT NOT NULL,
+	pairs_trade_id BIGINT NOT NULL,
+	outer_id BIGINT NOT NULL DEFAULT 0,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.fanli_top (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	type INT,
+	trade_id BIGINT,
+	item_id BIGINT,
+	item_title VARCHAR(255),
+	fanli_amount DECIMAL(12,2),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_recharge_visit_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	trade_id BIGINT,
+	visit_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user_item (user_id, item_id),
+	KEY idx_user_trade (user_id, trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.new_user_track_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	visit_time DATETIME NOT NULL,
+	KEY idx_user_item (user_id, item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_00 (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_01 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_02 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_03 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_04 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_05 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_06 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_07 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_08 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_09 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_10 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_11 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_12 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_13 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_14 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_15 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_16 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_17 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_18 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_19 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_20 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_21 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_22 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_23 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_24 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_25 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_26 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_27 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_28 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_29 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_30 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_31 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_32 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_33 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_34 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_35 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_36 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_37 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_38 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_39 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_40 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_41 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_42 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_43 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_44 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_45 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_46 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_47 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_48 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_49 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_50 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_51 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_52 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_53 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_54 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_55 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_56 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_57 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_58 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_59 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_60 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_61 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_62 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_63 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_64 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_65 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_66 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_67 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_68 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_69 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_70 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_71 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_72 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_73 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_74 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_75 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_76 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_77 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_78 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_79 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_80 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_81 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_82 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_83 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_84 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_85 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_86 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_87 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_88 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_89 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cart_90 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_91 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_92 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_93 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_94 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_95 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_96 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_97 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_98 LIKE tf8.mobile_cart_00; CREATE TABLE IF NOT EXISTS tf8.mobile_cart_99 LIKE tf8.mobile_cart_00;
+CREATE TABLE IF NOT EXISTS core.black_fanli_user (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	reason VARCHAR(255),
+	created DATETIME,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS misc.mms_item_order_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	order_no VARCHAR(64) NOT NULL,
+	item_id BIGINT,
+	order_create_time DATETIME,
+	pay_time DATETIME,
+	order_status VARCHAR(32),
+	pay_amount BIGINT,
+	sellement_amount BIGINT,
+	KEY idx_order_no (order_no),
+	KEY idx_item_create (item_id, order_create_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -8,4 +8,23 @@ import java.io.Serializable;
 public class MobileCart implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	private Long userId;
+	private Long itemId;
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+
+	public Long getItemId() {
+		return itemId;
+	}
+
+	public void setItemId(Long itemId) {
+		this.itemId = itemId;
+	}
 }

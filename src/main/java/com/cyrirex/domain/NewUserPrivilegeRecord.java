@@ -10,6 +10,8 @@ public class NewUserPrivilegeRecord implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private Long userId;
+	private Integer itemSource;
 	private String itemIdList;
 	private Date endTime;
 	private Long tradeId;
@@ -36,5 +38,21 @@ public class NewUserPrivilegeRecord implements Serializable {
 
 	public void setTradeId(Long tradeId) {
 		this.tradeId = tradeId;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+
+	public Integer getItemSource() {
+		return itemSource;
+	}
+
+	public void setItemSource(Integer itemSource) {
+		this.itemSource = itemSource;
 	}
 }

@@ -10,6 +10,8 @@ public class NewUserTrackRecord implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private Long userId;
+	private Long itemId;
 	private Date visitTime;
 
 	public Date getVisitTime() {
@@ -18,5 +20,21 @@ public class NewUserTrackRecord implements Serializable {
 
 	public void setVisitTime(Date visitTime) {
 		this.visitTime = visitTime;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+
+	public Long getItemId() {
+		return itemId;
+	}
+
+	public void setItemId(Long itemId) {
+		this.itemId = itemId;
 	}
 }

@@ -11,6 +11,7 @@ public class MmsItemOrderDetail implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private Long id;
 	private String orderNo;
 	private Long itemId;
 	private Date orderCreateTime;
@@ -18,6 +19,14 @@ public class MmsItemOrderDetail implements Serializable {
 	private String orderStatus;
 	private Long payAmount;
 	private Long sellementAmount;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
 
 	public String getOrderNo() {
 		return orderNo;
