@@ -142,7 +142,7 @@ public class MobileRechargeFanliManagerImpl implements MobileRechargeFanliManage
                     // and only when save is true.
                     dealFanliAmountForMobileRechargeVisitRecord(fanli, handPrice);
                     mobileRechargeVisitRecordDAO.updateMobileRechargeVisitRecordTradeIdById(
-                            mobileRechargeVisitRecord.getId(), fanli.getTradeId());
+                            fanli.getTradeId(), mobileRechargeVisitRecord.getId());
                 }
                 return true;
             }

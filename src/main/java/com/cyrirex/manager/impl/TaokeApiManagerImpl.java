@@ -144,7 +144,7 @@ public class TaokeApiManagerImpl implements TaokeApiManager {
         int nickSize = sellerNickList.size();
         int nickNum = 0;
         // 接口最大支持40个用户nick的查询
-        StringBuffer[] buffers = new StringBuffer[nickSize / 40 + 1];
+        StringBuffer[] buffers = new StringBuffer[(nickSize + 39) / 40];
         for (int i = 0; i < buffers.length; i++) {
             buffers[i] = new StringBuffer();
             for (nickNum = i * 40; nickNum < (i + 1) * 40 && nickNum < nickSize; nickNum++) {
