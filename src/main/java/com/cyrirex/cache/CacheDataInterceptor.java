@@ -12,8 +12,8 @@ import com.cyrirex.annotation.CacheData;
 /**
  * The advice of @CacheData methods: a result is kept in the default cache per method and
  * arguments for the annotation's interval. CacheContext.refreshFlag runs the method again and
- * stores the new result; CacheContext.onlyReadCache answers from the cache alone. Null results
- * are not kept.
+ * stores the new result; CacheContext.onlyReadCache answers from the cache alone. Null results,
+ * and Cacheable results that say they are not cacheable, are not kept.
  */
 public class CacheDataInterceptor implements MethodInterceptor {
 
@@ -44,7 +44,7 @@ public class CacheDataInterceptor implements MethodInterceptor {
 			}
 		}
 		Object result = invocation.proceed();
-		if (result != null) {
+		if (result != null && !(result instanceof Cacheable && !((Cacheable) result).isCacheable())) {
 			cache.put(namespace, key, result, cacheData.interval());
 		}
 		return result;

@@ -1,11 +1,13 @@
 package com.cyrirex.domain;
 
+import com.cyrirex.cache.Cacheable;
+
 import java.io.Serializable;
 
 /**
  * Whether a seller authorised Taoke rebates, and whether that answer may be cached.
  */
-public class RebateAuthorize implements Serializable {
+public class RebateAuthorize implements Serializable, Cacheable {
 
 	private static final long serialVersionUID = 1L;
 
