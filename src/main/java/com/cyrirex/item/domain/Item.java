@@ -23,7 +23,6 @@ public class Item implements Serializable {
 	private boolean hasTkReport;
 	private int commissionBy;
 	private float originRate;
-	private float originalTkRate;
 	private float tkRate;
 	private float fanliRate;
 	private int rateFrom;
@@ -133,18 +132,23 @@ public class Item implements Serializable {
 		this.originRate = originRate;
 	}
 
+	/**
+	 * The Taoke commission rate as stored, scaled by 10000 (550 is 5.5%).
+	 */
 	public float getOriginalTkRate() {
-		return originalTkRate;
-	}
-
-	public void setOriginalTkRate(float originalTkRate) {
-		this.originalTkRate = originalTkRate;
-	}
-
-	public float getTkRate() {
 		return tkRate;
 	}
 
+	/**
+	 * The Taoke commission rate as a fraction of the price (a stored 550 gives 0.055).
+	 */
+	public float getTkRate() {
+		return tkRate / 10000F;
+	}
+
+	/**
+	 * Sets the Taoke commission rate as stored, scaled by 10000.
+	 */
 	public void setTkRate(float tkRate) {
 		this.tkRate = tkRate;
 	}

@@ -120,9 +120,7 @@ public class ICItemManagerImpl implements ICItemManager {
 		item.setItemTF8(itemTF8);
 		if (itemTF8 != null && itemTF8.getRate() != null) {
 			// A TF8 rate is a percentage: 5.5 means 5.5% (550 on the 10000 scale).
-			float scaledRate = itemTF8.getRate().floatValue() * 100F;
-			item.setOriginalTkRate(scaledRate);
-			item.setTkRate(scaledRate / SCALE);
+			item.setTkRate(itemTF8.getRate().floatValue() * 100F);
 			int share = itemTF8.getTfbRate() != null ? itemTF8.getTfbRate().intValue()
 					: iCTf8RateConfigManager.getCurrentGaoFanTf8Rate().intValue();
 			item.setFanliRate(share / SCALE);
@@ -135,19 +133,16 @@ public class ICItemManagerImpl implements ICItemManager {
 		long rate = tkItemRate == null || tkItemRate.getRate() == null ? 0L : tkItemRate.getRate().longValue();
 		if (tkItemRate == null || rate <= 0) {
 			// No Taoke rate known: no rebate on the item.
-			item.setOriginalTkRate(0F);
 			item.setTkRate(0F);
 			item.setRateFrom(RATE_FROM_NO_TK);
 			item.setHasTkReport(false);
 		} else if (rate == 1) {
 			// A rate of 1 marks an item whose Taoke rate could not be read.
-			item.setOriginalTkRate(1F);
 			item.setTkRate(0F);
 			item.setRateFrom(RATE_FROM_UNKNOWN);
 			item.setHasTkReport(true);
 		} else {
-			item.setOriginalTkRate(rate);
-			item.setTkRate(rate / SCALE);
+			item.setTkRate(rate);
 			item.setRateFrom(TkItemRateSource.ORDER.equals(tkItemRate.getSource()) ? RATE_FROM_ORDER : RATE_FROM_TK);
 			item.setHasTkReport(true);
 		}
