@@ -37,6 +37,7 @@ public class HongbaoPointSendManagerTest extends ContextTestBase {
 		jdbc.update("DELETE FROM tf8.hongbao_user_record WHERE user_id = ?", USER);
 		jdbc.update("DELETE FROM tf8.new_user_privilege_record WHERE user_id = ?", USER);
 		jdbc.update("DELETE FROM mms.mms_fanli WHERE user_id = ?", USER);
+		jdbc.update("DELETE FROM core.user_item_01 WHERE user_id = ?", USER);
 		jdbc.update("DELETE FROM tf8.mms_users WHERE id = ?", USER);
 		jdbc.update("DELETE FROM tf8.hongbao WHERE group_id BETWEEN 9000001 AND 9000002");
 		jdbc.update("DELETE FROM tf8.hongbao_group WHERE id BETWEEN 9000001 AND 9000002");
@@ -72,7 +73,7 @@ public class HongbaoPointSendManagerTest extends ContextTestBase {
 		packet(9000002L, 1, -48, -2, 0F, 5F, "PT", 0, null); // ended before payment
 		packet(9000002L, 1, -48, 48, 100.01F, 5F, "PT", 0, null); // minimum pay not reached
 		packet(9000002L, 1, -48, 48, 0F, 5F, "GF", 0, null); // high-rebate orders only
-		packet(9000002L, 1, -48, 48, 0F, 5F, "PT", 1, null); // app orders only
+		long app = packet(9000002L, 1, -48, 48, 0F, 5F, "PT", 1, null); // app orders only
 		packet(9000002L, 0, -1, 48, 0F, 5F, "PT", 0, null); // by create time, which is before its start
 		long small = packet(9000001L, 1, -48, 48, 100F, 2.5F, "PT", 2, null);
 		long laterEnd = packet(9000002L, 1, -48, 72, 10F, 5F, "PT", 0, null);
@@ -81,6 +82,12 @@ public class HongbaoPointSendManagerTest extends ContextTestBase {
 		assertEquals(Long.valueOf(earlierEnd), matchManager.findHongbaoRecordToLock(fanli(9000102L, 100F)).getId());
 		jdbc.update("UPDATE tf8.hongbao_user_record SET status = 1 WHERE id IN (?, ?)", earlierEnd, laterEnd);
 		assertEquals(Long.valueOf(small), matchManager.findHongbaoRecordToLock(fanli(9000102L, 100F)).getId());
+		// no page: a click on the item within a day of the order makes it an app order
+		Fanli clicked = fanli(9000102L, 100F);
+		clicked.setPage(null);
+		jdbc.update("INSERT INTO core.user_item_01 (code, user_id, item_id, visit_time) VALUES ('r9', ?, 9000201, ?)", USER,
+				hours(-20));
+		assertEquals(Long.valueOf(app), matchManager.findHongbaoRecordToLock(clicked).getId());
 
 		Fanli refunded = fanli(9000103L, 100F);
 		refunded.setStatus(61L);
