@@ -1298,3 +1298,134 @@ CREATE TABLE IF NOT EXISTS tf8.tf8_item_click_url (
 	KEY idx_item_id (item_id),
 	KEY idx_source (source_type, source_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Area L: item lists and curation. Sort scores of member entries, crawled Taoke seller items, seckill
+-- items, item alarms, crawler storage (Juhuasuan items, banner shops, Alimama spider tasks), top sellers
+-- and their authorisation queries, auction items, Taoke trade reports.
+CREATE TABLE IF NOT EXISTS tf8.tfb_item_score (
+	tfb_item_id BIGINT NOT NULL,
+	tb_item_id BIGINT NOT NULL,
+	mms_category_code BIGINT NOT NULL,
+	sort DOUBLE NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	PRIMARY KEY (tfb_item_id, mms_category_code),
+	KEY idx_category (mms_category_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.taoke_seller_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	seller_nick VARCHAR(64),
+	price FLOAT NOT NULL DEFAULT 0,
+	rate FLOAT NOT NULL DEFAULT 0,
+	item_status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	modified DATETIME,
+	UNIQUE KEY uk_item_id (item_id),
+	KEY idx_seller_nick (seller_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.seckill_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tb_item_id BIGINT NOT NULL,
+	title VARCHAR(255),
+	url VARCHAR(512),
+	shop_title VARCHAR(128),
+	price FLOAT,
+	real_price FLOAT,
+	rate FLOAT,
+	category_id INT,
+	score DOUBLE NOT NULL DEFAULT 0,
+	start_time DATETIME,
+	end_time DATETIME,
+	on_shelf_time DATETIME,
+	off_shelf_time DATETIME,
+	off_shelf_reason VARCHAR(255),
+	created DATETIME,
+	KEY idx_category_start (category_id, start_time),
+	KEY idx_tb_item_id (tb_item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.item_alarm_info (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	mms_item_id BIGINT NOT NULL,
+	type INT NOT NULL,
+	approve_by VARCHAR(64),
+	record_date DATETIME NOT NULL,
+	status INT NOT NULL DEFAULT 0,
+	reply_count INT NOT NULL DEFAULT 0,
+	alarm_count INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	KEY idx_item_date (mms_item_id, record_date),
+	KEY idx_type (type, record_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ju_items (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	title VARCHAR(255),
+	real_price FLOAT,
+	price FLOAT,
+	discount VARCHAR(16),
+	type VARCHAR(32),
+	created DATE NOT NULL,
+	modified DATETIME,
+	KEY idx_item_created (item_id, created)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ju_items_api (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	title VARCHAR(255),
+	price FLOAT,
+	real_price FLOAT,
+	created DATE NOT NULL,
+	KEY idx_item_created (item_id, created)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.banner_shop (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(128) NOT NULL,
+	url VARCHAR(512),
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	KEY idx_name (name)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.task_spider_alimama_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id BIGINT NOT NULL,
+	created DATETIME NOT NULL,
+	KEY idx_item_created (item_id, created)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.top_seller (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	seller_nick VARCHAR(64) NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.top_seller_auth_query_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	seller_nick VARCHAR(64),
+	authorized TINYINT NOT NULL DEFAULT 0,
+	created DATETIME,
+	KEY idx_seller_nick (seller_nick)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.auction_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	act_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	created DATETIME,
+	KEY idx_act_item (act_id, item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.taoke_trade_report (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	create_date DATETIME,
+	item_title VARCHAR(255),
+	item_id BIGINT NOT NULL,
+	seller_nick VARCHAR(64),
+	shop_title VARCHAR(128),
+	item_num INT,
+	trade_price DECIMAL(12,2),
+	real_pay_fee DECIMAL(12,2),
+	commission_rate VARCHAR(16),
+	commission DECIMAL(12,2),
+	tmall_commission_rate VARCHAR(16),
+	tmall_commission DECIMAL(12,2),
+	all_commission DECIMAL(12,2),
+	status VARCHAR(32),
+	parent_id VARCHAR(32) NOT NULL,
+	modified DATETIME,
+	KEY idx_item_parent (item_id, parent_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -18,6 +18,7 @@ public class SeckillItem implements Serializable {
 	private Float price;
 	private Float realPrice;
 	private Float rate;
+	private Integer categoryId;
 	private Date startTime;
 	private Date endTime;
 	private Date onShelfTime;
@@ -86,6 +87,17 @@ public class SeckillItem implements Serializable {
 
 	public void setRate(Float rate) {
 		this.rate = rate;
+	}
+
+	/**
+	 * The seckill type: 5 a normal seckill, 6 a single-item one.
+	 */
+	public Integer getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(Integer categoryId) {
+		this.categoryId = categoryId;
 	}
 
 	public Date getStartTime() {

@@ -10,10 +10,20 @@ public class TaokeSellerItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private long id;
 	private long itemId;
+	private String sellerNick;
 	private float price;
 	private float rate;
 	private Integer itemStatus;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
 
 	public long getItemId() {
 		return itemId;
@@ -21,6 +31,14 @@ public class TaokeSellerItem implements Serializable {
 
 	public void setItemId(long itemId) {
 		this.itemId = itemId;
+	}
+
+	public String getSellerNick() {
+		return sellerNick;
+	}
+
+	public void setSellerNick(String sellerNick) {
+		this.sellerNick = sellerNick;
 	}
 
 	public float getPrice() {

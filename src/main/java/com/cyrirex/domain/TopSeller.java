@@ -8,4 +8,23 @@ import java.io.Serializable;
 public class TopSeller implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	private long id;
+	private String sellerNick;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getSellerNick() {
+		return sellerNick;
+	}
+
+	public void setSellerNick(String sellerNick) {
+		this.sellerNick = sellerNick;
+	}
 }

@@ -250,8 +250,7 @@ public class SeckillManagerImpl implements SeckillManager {
     @Override
     @CacheData(interval = 10 * 60)
     public PageBean<SeckillItem> getCurrentOnShelf(int type, int pageIndex, int pageSize) {
-        // Always returns null; the cache annotation does not change that.
-        return null;
+        return getSeckillItem(type, SeckillItem.SecKillStatus.ON_SHELF, pageIndex, pageSize);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class TF8ItemClickUrlManagerImpl implements
 		// The old row is read before any change so that the log below can show the previous
 		// values.
 		TF8ItemClickUrl oldClickUrlObj = getClickUrlBySourceTypeAndSourceId(sourceType, sourceId, itemId);
-		// When the link or the rate changed, the old row is deleted and a new row is inserted.
-		// Otherwise the existing row is updated in place. No stored row, or a null field in it,
+		// When the link or the rate changed, or no row is stored yet, the old row is deleted and a
+		// new row is inserted. Otherwise the existing row is updated in place; a null field in it
 		// also goes to the in-place update.
 		if (isClickUrlAndRateChange(oldClickUrlObj, newClickUrl, rate)) {
 			//鹊桥链接有变
@@ -89,10 +89,9 @@ public class TF8ItemClickUrlManagerImpl implements
 	 */
 	private boolean isClickUrlAndRateChange(TF8ItemClickUrl tf8ItemClickUrl, String newClickUrl, float newRate) {
 		try {
-			// When no row is stored yet, this counts as "no change", so the caller takes the
-			// update path.
+			// When no row is stored yet, this counts as a change, so the caller inserts the link.
 			if (tf8ItemClickUrl == null) {
-				return false;
+				return true;
 			}
 			// Rates are compared with compareTo rather than ==. A null clickUrl or rate throws,
 			// and the catch turns that into false.
