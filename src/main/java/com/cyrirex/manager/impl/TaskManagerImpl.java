@@ -211,7 +211,7 @@ public class TaskManagerImpl implements TaskManager {
 	
 	/**
 	 * Expects rows from parseTaokeTable. The rate is kept as an int of percent times 100, e.g.
-	 * "2.50 %" becomes 250. The cast truncates, and text before "%" that is not a number throws
+	 * "2.55 %" becomes 255 (rounded to the nearest). Text before "%" that is not a number throws
 	 * NumberFormatException.
 	 */
 	public List<VipCommssion> getTaokeVipCommssion(List<Tr> trList) throws ParseException{
@@ -229,7 +229,7 @@ public class TaskManagerImpl implements TaskManager {
 					if(rate != null && !"".equals(rate) && rate.indexOf("%") > 0){
 						rate = rate.substring(0,rate.indexOf("%")).trim();
 						double percent = Double.parseDouble(rate);
-						vipCommssion.setCommissionRate((int)(percent * 100));
+						vipCommssion.setCommissionRate((int) Math.round(percent * 100));
 					}
 				}
 			}
@@ -261,7 +261,7 @@ public class TaskManagerImpl implements TaskManager {
 					if(rate != null && !"".equals(rate) && rate.indexOf("%") > 0){
 						rate = rate.substring(0,rate.indexOf("%")).trim();
 						double percent = Double.parseDouble(rate);						
-						vipCommssion.setCommissionRate((int)(percent * 100));
+						vipCommssion.setCommissionRate((int) Math.round(percent * 100));
 					}
 				}else if(td.getIdx() == 4){
 					vipCommssion.setApproveStatus(td.getContent());
