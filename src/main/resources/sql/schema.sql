@@ -869,6 +869,43 @@ CREATE TABLE IF NOT EXISTS mms.mms_fanli (
 	KEY idx_parent (parent_trade_id),
 	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mall_fanli (
+	fanli_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	channel INT NOT NULL,
+	outer_id VARCHAR(64),
+	ads_id BIGINT,
+	ads_name VARCHAR(128),
+	trade_id VARCHAR(64) NOT NULL,
+	trade_time DATETIME,
+	trade_price DECIMAL(12,2),
+	trade_commission DECIMAL(12,2),
+	real_pay_fee DECIMAL(12,2),
+	real_commission DECIMAL(12,2),
+	fanli_type INT,
+	fanli_amount DECIMAL(12,2),
+	fanli_point INT,
+	fanli_time DATETIME,
+	operation_date DATETIME,
+	status INT NOT NULL,
+	user_id BIGINT NOT NULL DEFAULT 0,
+	user_nick VARCHAR(64),
+	user_alipay VARCHAR(128),
+	match_type INT,
+	client_type VARCHAR(16),
+	page VARCHAR(255),
+	return_amount DECIMAL(12,2),
+	batch_no INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_trade (trade_id),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.msg_fanli (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	create_num INT NOT NULL DEFAULT 0,
+	update_num INT NOT NULL DEFAULT 0,
+	last_visit_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- Area P: payout bills, points, invite rewards, user score and flowers, users' Alipay.
 -- Payout settings per bill type (BillType codes); every type the code creates is paid by Alipay
@@ -1297,4 +1334,202 @@ CREATE TABLE IF NOT EXISTS tf8.tf8_item_click_url (
 	created DATETIME,
 	KEY idx_item_id (item_id),
 	KEY idx_source (source_type, source_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area M: mall (CPS) rebates. Duomai orders, their items and settlements; YQF orders; the JD union's orders,
+-- settlements, order lines and the JD rebate blacklist; ShangZhuang (B2C) clicks (core), orders and order lines
+-- with the B2C items' rates by time; the malls of each channel and users' clicks to malls (core, by outer code);
+-- mall banners. Mall rebates themselves are in tf8.mall_fanli. Site trade ids come from the 'tfbTradeId' sequence.
+INSERT IGNORE INTO tf8.sequence (table_id) VALUES ('tfbTradeId');
+CREATE TABLE IF NOT EXISTS tf8.mall (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	ads_id BIGINT NOT NULL,
+	channel INT NOT NULL,
+	mall_name VARCHAR(128),
+	UNIQUE KEY uk_ads_channel (ads_id, channel)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.user_mall (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	code VARCHAR(64) NOT NULL,
+	user_id BIGINT NOT NULL,
+	ads_id BIGINT,
+	client_type INT,
+	page VARCHAR(255),
+	visit_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_code (code),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dm_trade (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	order_sn VARCHAR(64) NOT NULL,
+	ads_id BIGINT NOT NULL,
+	euid VARCHAR(64),
+	status INT,
+	orders_price DECIMAL(12,2),
+	siter_commission DECIMAL(12,2),
+	confirm_price DECIMAL(12,2),
+	confirm_siter_commission DECIMAL(12,2),
+	order_time DATETIME,
+	confirm_time DATETIME,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	UNIQUE KEY uk_order_ads (order_sn, ads_id),
+	KEY idx_tfb_trade (tfb_trade_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dm_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	order_sn VARCHAR(64) NOT NULL,
+	ads_id BIGINT NOT NULL,
+	goods_id VARCHAR(64) NOT NULL,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_order_ads (order_sn, ads_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.dm_trade_settlement (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	order_sn VARCHAR(64) NOT NULL,
+	ads_id BIGINT NOT NULL,
+	euid VARCHAR(64),
+	status INT,
+	orders_price DECIMAL(12,2),
+	siter_commission DECIMAL(12,2),
+	confirm_price DECIMAL(12,2),
+	confirm_siter_commission DECIMAL(12,2),
+	order_time DATETIME,
+	confirm_time DATETIME,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_order_ads (order_sn, ads_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- bak_*: the values a settled (status A) order is reported with afterwards.
+CREATE TABLE IF NOT EXISTS tf8.yqf_trade (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	unique_id VARCHAR(64) NOT NULL,
+	order_no VARCHAR(64),
+	action_id BIGINT,
+	feed_back VARCHAR(64),
+	status VARCHAR(8),
+	commision DECIMAL(12,2),
+	am DECIMAL(12,2),
+	prod_count INT,
+	prod_money DECIMAL(12,2),
+	pre_total_money DECIMAL(12,2),
+	order_time DATETIME,
+	bak_status VARCHAR(8),
+	bak_commision DECIMAL(12,2),
+	bak_am DECIMAL(12,2),
+	bak_prod_count INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	UNIQUE KEY uk_unique_id (unique_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.yqf_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	unique_id VARCHAR(64) NOT NULL,
+	order_no VARCHAR(64),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_unique_id (unique_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- JD union orders (status: the report's yn, 1 valid) and commissions, by JD order id.
+CREATE TABLE IF NOT EXISTS tf8.jd_trade (
+	trade_id BIGINT NOT NULL PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	parent_id BIGINT,
+	pop_id BIGINT,
+	outer_code VARCHAR(64),
+	order_time DATETIME,
+	total_money DECIMAL(12,2),
+	cos_price DECIMAL(12,2),
+	commission DECIMAL(12,2),
+	split_type INT,
+	source_emt INT,
+	status INT,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.jd_trade_settlement (
+	trade_id BIGINT NOT NULL PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	pop_id BIGINT,
+	outer_code VARCHAR(64),
+	order_time DATETIME,
+	total_money DECIMAL(12,2),
+	cos_price DECIMAL(12,2),
+	commision_fee DECIMAL(12,2),
+	source_emt INT,
+	is_first_order VARCHAR(8),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.jd_trade_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	trade_id BIGINT NOT NULL,
+	sku_id BIGINT NOT NULL,
+	ware_id BIGINT,
+	item_name VARCHAR(255),
+	first_level BIGINT,
+	second_level BIGINT,
+	third_level BIGINT,
+	quantity INT,
+	num INT,
+	return_num INT,
+	total_price DECIMAL(12,2),
+	cos_fee DECIMAL(12,2),
+	ygcos_fee DECIMAL(12,2),
+	commission_rate DECIMAL(10,4),
+	sub_side_rate DECIMAL(10,4),
+	subsidy_rate DECIMAL(10,4),
+	KEY idx_trade_sku (trade_id, sku_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Users whose JD rebates are held for review (status 0 listed, 1 taken off).
+CREATE TABLE IF NOT EXISTS tf8.jd_fanli_black_user (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	comment VARCHAR(255),
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS core.user_b2c_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	code VARCHAR(64) NOT NULL,
+	client_type INT,
+	visit_time DATETIME NOT NULL,
+	KEY idx_code (code),
+	KEY idx_user (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.shangzhuang_trade (
+	order_id BIGINT NOT NULL PRIMARY KEY,
+	tfb_trade_id BIGINT,
+	order_status INT,
+	outer_code VARCHAR(64),
+	order_time DATETIME,
+	product_price DECIMAL(12,2),
+	actual_pay DECIMAL(12,2),
+	created DATETIME DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.shangzhuang_trade_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	order_id BIGINT NOT NULL,
+	product_id BIGINT NOT NULL,
+	product_price DECIMAL(12,2),
+	product_pay DECIMAL(12,2),
+	quantity INT,
+	KEY idx_order_product (order_id, product_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Rates of a B2C mall's item (source: the mall id) from start_time until end_time (open when null):
+-- mall_rate the mall's commission in percent, tfb_rate the share passed on to the user, scaled by 10000.
+CREATE TABLE IF NOT EXISTS tf8.item_b2c (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	source VARCHAR(32) NOT NULL,
+	item_id VARCHAR(64) NOT NULL,
+	mall_rate FLOAT NOT NULL,
+	tfb_rate INT NOT NULL,
+	start_time DATETIME NOT NULL,
+	end_time DATETIME,
+	KEY idx_item (item_id, start_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mall_banner (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	position VARCHAR(64) NOT NULL,
+	deleted TINYINT(1) NOT NULL DEFAULT 0,
+	created DATETIME DEFAULT CURRENT_TIMESTAMP,
+	KEY idx_position (position, deleted)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -26,8 +26,8 @@ import com.sun.net.httpserver.HttpServer;
  * '&amp;' from the right, then {folder}/item.taobao.com/item.htm (a '/' in the query is written
  * %2F in the file name); a path ending in '/' is read as .../index.html. A request for which no
  * file exists gets 404. A body starting with '{' or '[' is sent as application/json, any other as
- * text/html, byte for byte as the file holds it. Every request with a body
- * (POST, PUT) is recorded in memory and appended to {folder}/posted.log.
+ * text/html, byte for byte as the file holds it. Every request (a GET such as a push by URL
+ * as well as a POST or PUT with its body) is recorded in memory and appended to {folder}/posted.log.
  * <p>
  * Settings (system properties): stub.http.host, the address to bind (127.0.0.1);
  * stub.http.port, the port (80); stub.http.dir, the folder (target/stub-http). Host names fixed
@@ -35,7 +35,7 @@ import com.sun.net.httpserver.HttpServer;
  */
 public class StandInHttpServer {
 
-	/** A request with a body, as it was received. */
+	/** A request with its body (empty for a GET), as it was received. */
 	public static class Posted {
 
 		public final String method;
@@ -117,7 +117,7 @@ public class StandInHttpServer {
 	}
 
 	/**
-	 * The requests with a body received so far for the host and path (any query).
+	 * The requests received so far for the host and path (any query).
 	 */
 	public List<Posted> posted(String host, String path) {
 		List<Posted> list = new ArrayList<Posted>();
@@ -145,9 +145,7 @@ public class StandInHttpServer {
 			String uri = exchange.getRequestURI().getRawPath();
 			String query = exchange.getRequestURI().getRawQuery();
 			byte[] body = read(exchange.getRequestBody());
-			if (body.length > 0 || "POST".equals(exchange.getRequestMethod()) || "PUT".equals(exchange.getRequestMethod())) {
-				record(new Posted(exchange.getRequestMethod(), host, query == null ? uri : uri + "?" + query, body));
-			}
+			record(new Posted(exchange.getRequestMethod(), host, query == null ? uri : uri + "?" + query, body));
 			File file = uri.contains("..") ? null : find(host, uri, query);
 			if (file == null) {
 				exchange.sendResponseHeaders(404, -1);
