@@ -46,7 +46,6 @@ public class MallManagerDuomaiTest extends MallRebateTestBase {
 		web.put(WEB_HOST, "/duomai/count?site=tf8&status=1&stime=2014-05-06", "3\n", "UTF-8");
 		web.put(WEB_HOST, "/duomai/query?site=tf8&order_sn=13000101&ads_id=" + ADS,
 				"[{\"goods_id\":\"g-1\"},{\"goods_id\":\"\"},{\"goods_id\":\"g-1\"}]", "UTF-8");
-		web.put(WEB_HOST, "/weixin/push/mall", "{\"success\":true}", "UTF-8");
 		member(13000001L, "dm13a");
 		mall(ADS, 1, "多麦商城");
 

@@ -29,7 +29,8 @@ public abstract class MallRebateTestBase extends ContextTestBase {
 	}
 
 	@Before
-	public void clearMallRows() {
+	public void clearMallRows() throws Exception {
+		StandInHttpServer.start().put(WEB_HOST, "/weixin/push/mall", "{\"success\":true}", "UTF-8");
 		String range = " BETWEEN 13000000 AND 13999999";
 		db().update("DELETE FROM mall_fanli WHERE user_id" + range + " OR trade_id BETWEEN '13000000' AND '13999999'");
 		db().update("DELETE FROM msg_fanli WHERE user_id" + range);
