@@ -128,7 +128,8 @@ public class FCMallFanliDAOImpl extends BaseDao implements FCMallFanliDAO {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", Long.valueOf(userId));
 		params.put("statusList", SUCCESS_STATUSES);
-		return toFloat(super.queryForObject("FCMallFanliDAO.sumMallFanliAmount", params));
+		Float amount = toFloat(super.queryForObject("FCMallFanliDAO.sumMallFanliAmount", params));
+		return amount == null ? Float.valueOf(0F) : amount;
 	}
 
 	public Integer getSuccessMallFanliCountByUserId(long userId) {
