@@ -768,3 +768,309 @@ CREATE TABLE IF NOT EXISTS tf8.lottery_record (
 	KEY idx_user_act (user_id, act_id),
 	KEY idx_act_prize (act_id, prize_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area N: mobile app. Home content (page details, new home cells and banners, share banners, software,
+-- hot words), feedback and its responses, app users' pushes, extensions, shares, shakes and short links,
+-- Taobao detail images, hot sellers (core), switches, item rates, search keywords; flash-sale
+-- qualifications, blacklist, exchange codes, start-buy reminders and remind modes (mobile).
+-- App banners, king shops and their floors, categories and their content, share items, as the back office
+-- keeps them.
+CREATE TABLE IF NOT EXISTS tf8.mobile_banner (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pic VARCHAR(512),
+	url VARCHAR(1024),
+	idx INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ipad_banner LIKE tf8.mobile_banner;
+CREATE TABLE IF NOT EXISTS tf8.king_shop_floor (
+	id BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.king_shop (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	floorid BIGINT NOT NULL,
+	seller_nick VARCHAR(64),
+	mobile_page VARCHAR(1024),
+	pic VARCHAR(512),
+	ipad_pic VARCHAR(512),
+	KEY idx_floorid (floorid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_category (
+	id BIGINT NOT NULL PRIMARY KEY,
+	name VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_content (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	categoryid BIGINT NOT NULL,
+	title VARCHAR(255),
+	pic VARCHAR(512),
+	url VARCHAR(1024),
+	KEY idx_categoryid (categoryid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.share_item (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	item_id VARCHAR(32) NOT NULL,
+	deleted TINYINT NOT NULL DEFAULT 0,
+	modified DATETIME,
+	KEY idx_item_id (item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Sellers by nick with their user id, as the item area keeps them.
+CREATE TABLE IF NOT EXISTS tf8.mms_sellers (
+	seller_nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	user_id BIGINT,
+	title VARCHAR(128),
+	credit INT,
+	created DATETIME,
+	modified DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_page_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	page_argument VARCHAR(64) NOT NULL,
+	UNIQUE KEY uk_page_argument (page_argument)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Devices of app users (MasterDAO writes them).
+CREATE TABLE IF NOT EXISTS tf8.mobile_users (
+	unique_id VARCHAR(128) NOT NULL,
+	client_id VARCHAR(128),
+	user_id BIGINT,
+	device_token VARCHAR(255),
+	KEY idx_unique_id (unique_id),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Feedback sent from the app; a response not yet read by the client has is_read 0.
+CREATE TABLE IF NOT EXISTS tf8.recommendation (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	client_id VARCHAR(128),
+	content VARCHAR(1000),
+	product_version VARCHAR(32),
+	response VARCHAR(1000),
+	response_time DATETIME,
+	is_read TINYINT NOT NULL DEFAULT 1,
+	created DATETIME,
+	KEY idx_client_id (client_id),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.recommendation_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	recommendation_id BIGINT NOT NULL,
+	response VARCHAR(1000),
+	created DATETIME,
+	KEY idx_recommendation_id (recommendation_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.share_banner (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	pic VARCHAR(512),
+	url VARCHAR(1024),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_software (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	type VARCHAR(32) NOT NULL,
+	name VARCHAR(64),
+	url VARCHAR(1024),
+	sort_order INT NOT NULL DEFAULT 0,
+	KEY idx_type (type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.ipad_hot_word (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	word VARCHAR(64) NOT NULL,
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_hot_word (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	word VARCHAR(64) NOT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cell (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	title VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_cell_detail (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cell_id BIGINT NOT NULL,
+	title VARCHAR(64),
+	sort_order INT NOT NULL DEFAULT 0,
+	KEY idx_cell_id (cell_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Banners of the new home page: type is the place (home, or a focus id); group_id joins the banners
+-- edited together.
+CREATE TABLE IF NOT EXISTS tf8.mobile_new_banner (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	group_id BIGINT,
+	type VARCHAR(32) NOT NULL,
+	title VARCHAR(64),
+	pic VARCHAR(512),
+	url VARCHAR(1024),
+	start_time DATETIME,
+	end_time DATETIME,
+	KEY idx_group_id (group_id),
+	KEY idx_type (type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_number_info (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	device_id BIGINT NOT NULL,
+	mobile_number VARCHAR(20),
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_device_id (device_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- App switches by type (0: the Jifenqiang task alert).
+CREATE TABLE IF NOT EXISTS tf8.mobile_operation_switch (
+	type INT NOT NULL PRIMARY KEY,
+	switch_on TINYINT NOT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Taoke rates (scaled by 10000) crawled per item: the first seen, the highest and the lowest.
+CREATE TABLE IF NOT EXISTS tf8.item_rates (
+	item_id BIGINT NOT NULL PRIMARY KEY,
+	tk_rate INT NOT NULL,
+	tfb_rate INT,
+	tk_rate_max INT NOT NULL,
+	tk_rate_min INT NOT NULL,
+	created DATETIME,
+	modified DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Searches counted per keyword and type (snum), added by the keyword sync task.
+CREATE TABLE IF NOT EXISTS tf8.key_words (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	keyword VARCHAR(255) NOT NULL,
+	type BIGINT NOT NULL,
+	snum INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	modified DATETIME,
+	UNIQUE KEY uk_keyword_type (keyword, type)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_alipay (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	alipay VARCHAR(128) NOT NULL,
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Shares to a friend; the reminder of remind_date (yyyy-MM-dd) is sent while status is 0.
+CREATE TABLE IF NOT EXISTS tf8.share_friend (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	client_id VARCHAR(128),
+	content VARCHAR(1000),
+	remind_date VARCHAR(10),
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	KEY idx_remind_date (remind_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.share_record (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	client_id VARCHAR(128),
+	item_id VARCHAR(32),
+	type VARCHAR(32),
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Shakes (the app's lottery) with where they were made and what they won.
+CREATE TABLE IF NOT EXISTS tf8.mobile_shake (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT,
+	client_id VARCHAR(128),
+	result VARCHAR(32),
+	lat DOUBLE,
+	lng DOUBLE,
+	created DATETIME,
+	KEY idx_user_id (user_id),
+	KEY idx_client_id (client_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.short_long_link (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	long_link VARCHAR(2048) NOT NULL,
+	created DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Detail images of a Taobao item read from its description, joined by "(%)".
+CREATE TABLE IF NOT EXISTS tf8.taobao_detail_image (
+	item_id VARCHAR(32) NOT NULL PRIMARY KEY,
+	image_list TEXT,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	modified DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Push registrations of users and of devices (by cookie); status 1 receives pushes.
+CREATE TABLE IF NOT EXISTS tf8.push_user (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	device_token VARCHAR(255) NOT NULL,
+	status INT NOT NULL DEFAULT 1,
+	product_version VARCHAR(32),
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.push_device (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cookie VARCHAR(128) NOT NULL,
+	device_token VARCHAR(255) NOT NULL,
+	status INT NOT NULL DEFAULT 1,
+	product_version VARCHAR(32),
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_cookie (cookie)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.mobile_user_extend (
+	user_id BIGINT NOT NULL PRIMARY KEY,
+	first_device_id BIGINT,
+	first_visit_time DATETIME,
+	KEY idx_first_device_id (first_device_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mobile.push_user LIKE tf8.push_user;
+CREATE TABLE IF NOT EXISTS mobile.push_device LIKE tf8.push_device;
+CREATE TABLE IF NOT EXISTS mobile.mobile_user_extend LIKE tf8.mobile_user_extend;
+-- Sellers whose rebate authorisation is checked; auth 1 authorised.
+CREATE TABLE IF NOT EXISTS core.hot_sellers (
+	seller_nick VARCHAR(64) NOT NULL PRIMARY KEY,
+	auth INT,
+	modified DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mobile.mobile_seckill_qualifications (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	kill_time DATETIME NOT NULL,
+	item_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	trade_id BIGINT,
+	created DATETIME,
+	KEY idx_item_kill_time (item_id, kill_time),
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mobile.mobile_seckill_black_list (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_id BIGINT NOT NULL,
+	created DATETIME,
+	KEY idx_user_id (user_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS mobile.mobile_exchange_code_qualifications (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	code_id BIGINT NOT NULL,
+	item_id BIGINT NOT NULL,
+	user_id BIGINT NOT NULL,
+	trade_id BIGINT,
+	created DATETIME,
+	KEY idx_code_id (code_id),
+	KEY idx_user_item (user_id, item_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Start-buy reminders: status 0 waits for remind_time, 1 is done.
+CREATE TABLE IF NOT EXISTS mobile.mobile_start_buy_remind (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	mobile VARCHAR(20) NOT NULL,
+	activity_type VARCHAR(32) NOT NULL,
+	activity_id BIGINT,
+	remind_time DATETIME NOT NULL,
+	status INT NOT NULL DEFAULT 0,
+	created DATETIME,
+	modified DATETIME,
+	KEY idx_mobile_activity (mobile, activity_type, activity_id),
+	KEY idx_status_time (status, remind_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- Remind mode per activity; a row without activity_id holds the mode of every activity of its type.
+CREATE TABLE IF NOT EXISTS mobile.mobile_remind_mode_config (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	activity_type VARCHAR(32) NOT NULL,
+	activity_id BIGINT,
+	remind_mode INT NOT NULL,
+	KEY idx_activity (activity_type, activity_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

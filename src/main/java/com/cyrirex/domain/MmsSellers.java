@@ -10,6 +10,8 @@ public class MmsSellers implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long userId;
+	private String sellerNick;
+	private String title;
 
 	public Long getUserId() {
 		return userId;
@@ -17,5 +19,21 @@ public class MmsSellers implements Serializable {
 
 	public void setUserId(Long userId) {
 		this.userId = userId;
+	}
+
+	public String getSellerNick() {
+		return sellerNick;
+	}
+
+	public void setSellerNick(String sellerNick) {
+		this.sellerNick = sellerNick;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

@@ -12,6 +12,8 @@ public class MobileExchangeCodeQualifications implements Serializable {
 	private long codeId;
 	private long itemId;
 	private long userId;
+	private long id;
+	private long tradeId;
 
 	public long getCodeId() {
 		return codeId;
@@ -35,5 +37,21 @@ public class MobileExchangeCodeQualifications implements Serializable {
 
 	public void setUserId(long userId) {
 		this.userId = userId;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public long getTradeId() {
+		return tradeId;
+	}
+
+	public void setTradeId(long tradeId) {
+		this.tradeId = tradeId;
 	}
 }

@@ -13,6 +13,8 @@ public class MobileSecKillQualifications implements Serializable {
 	private Date killTime;
 	private long itemId;
 	private long userId;
+	private long id;
+	private long tradeId;
 
 	public Date getKillTime() {
 		return killTime;
@@ -36,5 +38,21 @@ public class MobileSecKillQualifications implements Serializable {
 
 	public void setUserId(long userId) {
 		this.userId = userId;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public long getTradeId() {
+		return tradeId;
+	}
+
+	public void setTradeId(long tradeId) {
+		this.tradeId = tradeId;
 	}
 }

@@ -12,6 +12,7 @@ public class VisitUsersDetail implements Serializable {
 
 	private String message;
 	private Date createdDt;
+	private Long visitId;
 
 	public String getMessage() {
 		return message;
@@ -27,5 +28,13 @@ public class VisitUsersDetail implements Serializable {
 
 	public void setCreatedDt(Date createdDt) {
 		this.createdDt = createdDt;
+	}
+
+	public Long getVisitId() {
+		return visitId;
+	}
+
+	public void setVisitId(Long visitId) {
+		this.visitId = visitId;
 	}
 }

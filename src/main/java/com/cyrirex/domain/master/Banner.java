@@ -10,6 +10,9 @@ public class Banner implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long id;
+	private String pic;
+	private String url;
+	private Integer idx;
 
 	public Long getId() {
 		return id;
@@ -17,5 +20,29 @@ public class Banner implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public Integer getIdx() {
+		return idx;
+	}
+
+	public void setIdx(Integer idx) {
+		this.idx = idx;
 	}
 }

@@ -11,6 +11,9 @@ public class Content implements Serializable {
 
 	private Long id;
 	private Long categoryid;
+	private String title;
+	private String pic;
+	private String url;
 
 	public Long getId() {
 		return id;
@@ -26,5 +29,29 @@ public class Content implements Serializable {
 
 	public void setCategoryid(Long categoryid) {
 		this.categoryid = categoryid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

@@ -10,6 +10,8 @@ public class ShareBanner implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long id;
+	private String pic;
+	private String url;
 
 	public Long getId() {
 		return id;
@@ -17,5 +19,21 @@ public class ShareBanner implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

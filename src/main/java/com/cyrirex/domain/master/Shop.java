@@ -13,6 +13,8 @@ public class Shop implements Serializable {
 	private Long floorid;
 	private String sellerNick;
 	private String mobilePage;
+	private String pic;
+	private String ipadPic;
 
 	public Long getId() {
 		return id;
@@ -44,5 +46,21 @@ public class Shop implements Serializable {
 
 	public void setMobilePage(String mobilePage) {
 		this.mobilePage = mobilePage;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getIpadPic() {
+		return ipadPic;
+	}
+
+	public void setIpadPic(String ipadPic) {
+		this.ipadPic = ipadPic;
 	}
 }

@@ -12,6 +12,7 @@ public class ShopFloor implements Serializable {
 
 	private Long id;
 	private List<Shop> kingShopList;
+	private String name;
 
 	public Long getId() {
 		return id;
@@ -27,5 +28,13 @@ public class ShopFloor implements Serializable {
 
 	public void setKingShopList(List<Shop> kingShopList) {
 		this.kingShopList = kingShopList;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

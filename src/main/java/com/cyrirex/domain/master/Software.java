@@ -11,6 +11,8 @@ public class Software implements Serializable {
 
 	private Long id;
 	private String type;
+	private String name;
+	private String url;
 
 	public Long getId() {
 		return id;
@@ -26,5 +28,21 @@ public class Software implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

@@ -12,6 +12,7 @@ public class TBCategory implements Serializable {
 
 	private Long id;
 	private List<Content> content;
+	private String name;
 
 	public Long getId() {
 		return id;
@@ -27,5 +28,13 @@ public class TBCategory implements Serializable {
 
 	public void setContent(List<Content> content) {
 		this.content = content;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

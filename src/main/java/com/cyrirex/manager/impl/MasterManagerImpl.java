@@ -487,15 +487,15 @@ public class MasterManagerImpl implements MasterManager,Serializable
 		int totalPage = 1;
 		if(num != null && !num.equals(""))
 		{
-			// Ceiling division by pageSize as passed in, not the possibly doubled page size sent
-			// in the request. For example, num 45 with pageSize 20 gives 3.
-			if(Integer.valueOf(num)%Integer.valueOf(pageSize) == 0)
+			// Ceiling division by the page size sent in the request (doubled from the fixed date
+			// on). For example, num 45 with 20 sent per page gives 3.
+			if(Integer.valueOf(num)%pagesize == 0)
 			{
-				totalPage = Integer.valueOf(num)/Integer.valueOf(pageSize);
+				totalPage = Integer.valueOf(num)/pagesize;
 			}
 			else
 			{
-				totalPage = Integer.valueOf(num)/Integer.valueOf(pageSize)+1;
+				totalPage = Integer.valueOf(num)/pagesize+1;
 			}
 		}
 		

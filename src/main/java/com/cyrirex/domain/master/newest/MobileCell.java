@@ -12,6 +12,7 @@ public class MobileCell implements Serializable {
 
 	private Long id;
 	private List<MobileCellDetail> mobileCellDetailList;
+	private String title;
 
 	public Long getId() {
 		return id;
@@ -27,5 +28,13 @@ public class MobileCell implements Serializable {
 
 	public void setMobileCellDetailList(List<MobileCellDetail> mobileCellDetailList) {
 		this.mobileCellDetailList = mobileCellDetailList;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

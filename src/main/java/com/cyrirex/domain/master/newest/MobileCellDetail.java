@@ -11,6 +11,7 @@ public class MobileCellDetail implements Serializable {
 
 	private Long id;
 	private Long cellId;
+	private String title;
 
 	public Long getId() {
 		return id;
@@ -26,5 +27,13 @@ public class MobileCellDetail implements Serializable {
 
 	public void setCellId(Long cellId) {
 		this.cellId = cellId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

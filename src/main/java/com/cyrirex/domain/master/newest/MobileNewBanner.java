@@ -14,6 +14,10 @@ public class MobileNewBanner implements Serializable {
 	private Long groupId;
 	private String type;
 	private Date endTime;
+	private String title;
+	private String pic;
+	private String url;
+	private Date startTime;
 
 	public Long getId() {
 		return id;
@@ -45,5 +49,37 @@ public class MobileNewBanner implements Serializable {
 
 	public void setEndTime(Date endTime) {
 		this.endTime = endTime;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public Date getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(Date startTime) {
+		this.startTime = startTime;
 	}
 }
