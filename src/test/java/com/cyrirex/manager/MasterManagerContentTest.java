@@ -46,8 +46,9 @@ public class MasterManagerContentTest extends ContextTestBase {
 		CacheContext.refreshFlag.remove();
 	}
 
+	/** The table holds these rows only; table is the name with its columns, as in an insert. */
 	private void rows(String table, String... values) {
-		tf8.update("DELETE FROM " + table);
+		tf8.update("DELETE FROM " + table.split(" ")[0]);
 		for (String row : values) {
 			tf8.update("INSERT INTO " + table + " VALUES (" + row + ")");
 		}
@@ -63,16 +64,16 @@ public class MasterManagerContentTest extends ContextTestBase {
 
 	@Test
 	public void homeContent() throws Exception {
-		rows("mobile_banner", "12000001, 'b1.jpg', 'http://b1', 2", "12000002, 'b2.jpg', 'http://b2', 1");
-		rows("ipad_banner", "12000003, 'p1.jpg', 'http://p1', 0");
-		rows("mobile_category", "12000011, 'Shoes', 2", "12000012, 'Bags', 1");
-		rows("mobile_content", "12000013, 12000012, 'tote', 't.jpg', 'http://t'", "12000014, 12000012, 'wallet', 'w.jpg', 'http://w'");
-		rows("king_shop_floor", "12000021, 'Women', 1");
-		rows("king_shop", "12000022, -1, 'n12-banner-shop', NULL, 'k1.jpg', NULL",
+		rows("mobile_banner (id, pic, url, idx)", "12000001, 'b1.jpg', 'http://b1', 2", "12000002, 'b2.jpg', 'http://b2', 1");
+		rows("ipad_banner (id, pic, url, idx)", "12000003, 'p1.jpg', 'http://p1', 0");
+		rows("mobile_category (id, name, sort_order)", "12000011, 'Shoes', 2", "12000012, 'Bags', 1");
+		rows("mobile_content (id, categoryid, title, pic, url)", "12000013, 12000012, 'tote', 't.jpg', 'http://t'", "12000014, 12000012, 'wallet', 'w.jpg', 'http://w'");
+		rows("king_shop_floor (id, name, sort_order)", "12000021, 'Women', 1");
+		rows("king_shop (id, floorid, seller_nick, mobile_page, pic, ipad_pic)", "12000022, -1, 'n12-banner-shop', NULL, 'k1.jpg', NULL",
 				"12000023, 12000021, 'n12-shop-b', NULL, 'k2.jpg', 'p2.jpg'", "12000024, 12000021, 'n12-shop-a', NULL, 'k3.jpg', NULL");
-		rows("share_item", "12000031, '12000301', 0, NOW() - INTERVAL 1 HOUR", "12000032, '12000302', 1, NOW()", "12000033, '12000303', 0, NOW()");
+		rows("share_item (id, item_id, deleted, modified)", "12000031, '12000301', 0, NOW() - INTERVAL 1 HOUR", "12000032, '12000302', 1, NOW()", "12000033, '12000303', 0, NOW()");
 		tf8.update("DELETE FROM mobile_software WHERE type = 'n12-android'");
-		tf8.update("INSERT INTO mobile_software VALUES (12000041, 'n12-android', 'Fanli', 'http://s1', 2), (12000042, 'n12-android', 'Tao', 'http://s2', 1)");
+		tf8.update("INSERT INTO mobile_software (id, type, name, url, sort_order) VALUES (12000041, 'n12-android', 'Fanli', 'http://s1', 2), (12000042, 'n12-android', 'Tao', 'http://s2', 1)");
 		MasterManager masterManager = bean("masterManager");
 
 		List<Banner> banners = masterManager.getBannerList();
@@ -111,8 +112,8 @@ public class MasterManagerContentTest extends ContextTestBase {
 
 	@Test
 	public void newHomePage() throws Exception {
-		rows("mobile_cell", "12000051, 'Hot', 1", "12000052, 'New', 2");
-		rows("mobile_cell_detail", "12000053, 12000051, 'a', 1", "12000054, 12000052, 'b', 1", "12000055, 12000051, 'c', 2");
+		rows("mobile_cell (id, title, sort_order)", "12000051, 'Hot', 1", "12000052, 'New', 2");
+		rows("mobile_cell_detail (id, cell_id, title, sort_order)", "12000053, 12000051, 'a', 1", "12000054, 12000052, 'b', 1", "12000055, 12000051, 'c', 2");
 		rows("mobile_new_banner");
 		NewHomeMasterManager manager = bean("newHomeMasterManager");
 
