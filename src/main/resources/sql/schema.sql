@@ -1474,3 +1474,74 @@ CREATE TABLE IF NOT EXISTS tf8.daily_uv (
 	uv INT NOT NULL DEFAULT 0,
 	UNIQUE KEY uk_uv_date (uv_date)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- Area X: operations. Database alarms (an SQL check on a cron schedule, SMS to the staff of its
+-- group), the SMS queue with its blacklist and marketing sends, stored scheduling jobs.
+CREATE TABLE IF NOT EXISTS tf8.alarm_group (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	group_name VARCHAR(64) NOT NULL,
+	UNIQUE KEY uk_group_name (group_name)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.alarm_group_employee (
+	group_id BIGINT NOT NULL,
+	employee_id INT NOT NULL,
+	PRIMARY KEY (group_id, employee_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- db_type: the route the script runs on (log, core, ...); empty for the default database.
+CREATE TABLE IF NOT EXISTS tf8.alarm (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	alarm_name VARCHAR(64) NOT NULL,
+	group_id BIGINT,
+	script TEXT,
+	content VARCHAR(512),
+	delayintervalsecond BIGINT,
+	appoint_time DATETIME,
+	db_type VARCHAR(16),
+	time_cronexpression VARCHAR(64),
+	KEY idx_alarm_group_id (group_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- send_status: 0 waiting, 1 taken by a sender, 3 failed, 5 to send again, 20 delivered.
+CREATE TABLE IF NOT EXISTS tf8.sms_log (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	mobile VARCHAR(32) NOT NULL,
+	content VARCHAR(1024),
+	var1 VARCHAR(255),
+	var2 VARCHAR(255),
+	var3 VARCHAR(255),
+	send_status INT NOT NULL DEFAULT 0,
+	send_priority INT,
+	platform VARCHAR(32),
+	batch VARCHAR(64),
+	message_id VARCHAR(64),
+	response_status INT,
+	report_status VARCHAR(255),
+	create_time DATETIME,
+	KEY idx_sms_log_status (send_status, platform),
+	KEY idx_sms_log_mobile (mobile),
+	KEY idx_sms_log_message_id (message_id),
+	KEY idx_sms_log_batch (batch)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sms_black (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	mobile VARCHAR(32) NOT NULL,
+	reason VARCHAR(255),
+	create_time DATETIME,
+	KEY idx_sms_black_mobile (mobile)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.sms_marketing (
+	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	appoint_time DATETIME,
+	num BIGINT,
+	message VARCHAR(1024),
+	platform VARCHAR(32),
+	create_time DATETIME
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS tf8.scheduling_job (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	project INT NOT NULL,
+	job_name VARCHAR(64) NOT NULL,
+	job_group VARCHAR(64),
+	cron_expression VARCHAR(64),
+	job_class VARCHAR(255),
+	KEY idx_scheduling_job_project (project)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -10,6 +10,7 @@ public class Employee implements Serializable {
 
 	private Integer id;
 	private String name;
+	private String mobile;
 
 	public Integer getId() {
 		return id;
@@ -25,5 +26,13 @@ public class Employee implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 }

@@ -182,14 +182,15 @@ public class QuartzManagerImpl implements QuartzManager
 		     CronTrigger ct = (CronTrigger)trigger;
 		     // 修改时间
 		     ct.setCronExpression(time);
+		     sched.rescheduleJob(jobName, TRIGGER_GROUP_NAME, ct);
 		     // 恢复触发器
 		     sched.resumeTrigger(jobName, TRIGGER_GROUP_NAME);
 		 }
 	} 
 
 	/**
-	 * Only resumeTrigger is called after the cron is set; no rescheduleJob call follows, unlike
-	 * the update branch of addJob.
+	 * The trigger is rescheduled with the new cron, as in the update branch of addJob, then
+	 * resumed.
 	 */
 	public void modifyJobTime(String triggerName,String triggerGroupName, String time) throws Exception{
 		 Scheduler    sched = QuartzHelper.getScheduler();
@@ -198,6 +199,7 @@ public class QuartzManagerImpl implements QuartzManager
 		     CronTrigger ct = (CronTrigger)trigger;
 		     // 修改时间
 		     ct.setCronExpression(time);
+		     sched.rescheduleJob(triggerName, triggerGroupName, ct);
 		     // 恢复触发器
 		     sched.resumeTrigger(triggerName, triggerGroupName);
 		 }
