@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.sql.DataSource;
 
@@ -55,6 +57,14 @@ public class SmsQueueTest extends ContextTestBase {
 		assertEquals("Hello", toSend.get(1).getContent());
 		assertEquals(1, smsManager.getSmsToSend(1, "x15").size());
 		assertEquals("13815000012", smsManager.getLastSmsLogByMobile("13815000012").getMobile());
+
+		Map<String, Object> condition = new HashMap<String, Object>();
+		condition.put("platform", "x15");
+		condition.put("sendStatus", 0);
+		assertEquals(2, smsManager.countSmsByCondition(condition));
+		condition.put("start", 0);
+		condition.put("size", 1);
+		assertEquals("13815000012", smsManager.getSmsByCondition(condition).get(0).getMobile());
 	}
 
 	@Test
