@@ -60,6 +60,7 @@ public class NewUserPrivilegeFanliManagerTest extends ContextTestBase {
 		assertTrue(fanliManager.dealNewUserPrivilegeForOrderTrack(Arrays.asList(visited, notVisited)));
 		assertEquals(Long.valueOf(9000402L), recordManager.getNewUserPrivilegeByUserId(USER).getTradeId());
 		assertNull(visited.getFanliRate());
+		assertNull(jdbc.queryForObject("SELECT fanli_rate FROM tf8.order_track WHERE trade_id = 9000402", Float.class));
 		assertTrue(jdbc.queryForObject("SELECT content FROM tf8.user_message_info WHERE user_id = ?", String.class, USER)
 				.contains("r9 privilege item"));
 
