@@ -267,21 +267,21 @@ public class Item implements Serializable {
 	}
 
 	/**
-	 * The Taoke commission rate as a fraction of the price (a reported 4.5% gives 0.045).
+	 * The Taoke commission rate as a fraction of the price (a stored 450 gives 0.045).
 	 */
 	public float getTkRate() {
-		return tkRate / 100f;
+		return tkRate / 10000f;
 	}
 
 	/**
-	 * Sets the Taoke commission rate as reported, in percent.
+	 * Sets the Taoke commission rate as stored, scaled by 10000 (450 is 4.5%).
 	 */
 	public void setTkRate(float tkRate) {
 		this.tkRate = tkRate;
 	}
 
 	/**
-	 * The Taoke commission rate as reported, in percent.
+	 * The Taoke commission rate as stored, scaled by 10000.
 	 */
 	public float getOriginalTkRate() {
 		return tkRate;

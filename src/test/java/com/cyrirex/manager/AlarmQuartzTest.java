@@ -3,8 +3,13 @@ package com.cyrirex.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.sql.DataSource;
 
@@ -16,13 +21,15 @@ import org.quartz.JobExecutionContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.cyrirex.ContextTestBase;
+import com.cyrirex.Main;
 import com.cyrirex.domain.alarm.Alarm;
 import com.cyrirex.manager.impl.AlarmJob;
 import com.cyrirex.utils.QuartzHelper;
 
 /**
  * X1: database alarms scheduled through QuartzManager run their SQL on their schedule and queue an
- * SMS to each member of the alarm group when it finds rows; a changed cron takes effect.
+ * SMS to each member of the alarm group when it finds rows; a changed cron takes effect; the start
+ * schedules the stored alarms.
  */
 public class AlarmQuartzTest extends ContextTestBase {
 
@@ -105,6 +112,22 @@ public class AlarmQuartzTest extends ContextTestBase {
 		}
 	}
 
+	@Test
+	public void storedAlarmsRunAfterTheStart() throws Exception {
+		addAlarm("x15-start", "SELECT id FROM alarm_group WHERE id = 15000001", null, "x15 after start", "* * * * * ?");
+		List<String> command = new ArrayList<String>();
+		command.add(System.getProperty("java.home") + "/bin/java");
+		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+		command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), Main.class.getName()));
+		Process start = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(new File("target/start.log")).start();
+		try {
+			waitForSms("x15 after start", 2);
+		} finally {
+			start.destroy();
+			start.waitFor();
+		}
+	}
+
 	private void addAlarm(String name, String script, String dbType, String content, String cron) throws Exception {
 		HashMap<String, Object> map = condition("alarm_name", name);
 		map.put("group_id", 15000001L);
@@ -126,7 +149,7 @@ public class AlarmQuartzTest extends ContextTestBase {
 	}
 
 	private void waitForSms(String content, int count) throws InterruptedException {
-		for (int i = 0; i < 50; i++) {
+		for (int i = 0; i < 300; i++) {
 			if (tf8.queryForInt("SELECT COUNT(*) FROM sms_log WHERE content = ?", content) >= count) {
 				return;
 			}

@@ -33,8 +33,8 @@ public class ItemTaobaoPageTest extends ContextTestBase {
 		float share = ContextTestBase.<ICTf8RateConfigManager> bean("iCTf8RateConfigManager").getCurrentCommonTf8Rate() / 10000f;
 		assertEquals(share, item.getFanliRate(), 1e-6);
 
-		// Shown with a Taoke rate of 5 (percent): the rebate is price x rate x share.
-		item.setTkRate(5f);
+		// Shown with a Taoke rate of 500 (5%): the rebate is price x rate x share.
+		item.setTkRate(500f);
 		ItemComponent view = itemManager.Item2ItemComponent(item);
 		assertEquals("128.00", view.getTbItem().getRealPrice());
 		assertEquals("http://img.example/3000301.jpg", view.getTbItem().getPic());

@@ -101,7 +101,7 @@ public class MasterManagerTaobaoTest extends ContextTestBase {
 		MasterManager masterManager = bean("masterManager");
 		Item item = new Item();
 		item.setId(12000341L);
-		for (float rate : new float[] { 5.5f, 7f, 3f, 6f }) {
+		for (float rate : new float[] { 550f, 700f, 300f, 600f }) {
 			item.setTkRate(rate);
 			masterManager.recordItemRate(item);
 		}

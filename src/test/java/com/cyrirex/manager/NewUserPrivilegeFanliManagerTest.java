@@ -109,6 +109,19 @@ public class NewUserPrivilegeFanliManagerTest extends ContextTestBase {
 		assertEquals(8D, small.getAmount(), 0.001);
 	}
 
+	@Test
+	public void aPrivilegeUsedByOneTradeIsNotGrantedToAnother() {
+		privilege(USER, ITEM_A + "," + ITEM_B, hours(24));
+		visit(ITEM_A, hours(-3));
+		visit(ITEM_B, hours(-3));
+		assertTrue(fanliManager.dealNewUserPrivilegeForOrderTrack(Arrays.asList(track(9000421L, ITEM_B, 30F))));
+
+		OrderTrack later = track(9000422L, ITEM_A, 30F);
+		assertFalse(fanliManager.dealNewUserPrivilegeForOrderTrack(Arrays.asList(later)));
+		assertEquals(Long.valueOf(9000421L), recordManager.getNewUserPrivilegeByUserId(USER).getTradeId());
+		assertEquals(0.05F, jdbc.queryForObject("SELECT fanli_rate FROM tf8.order_track WHERE trade_id = 9000422", Float.class), 1e-6F);
+	}
+
 	private void privilege(long userId, String items, Date end) {
 		NewUserPrivilegeRecord record = new NewUserPrivilegeRecord();
 		record.setUserId(userId);

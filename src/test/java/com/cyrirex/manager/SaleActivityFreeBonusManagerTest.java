@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.sql.DataSource;
 
@@ -16,6 +18,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.BonusGroup;
 import com.cyrirex.domain.Free;
 import com.cyrirex.domain.FreeActivity;
+import com.cyrirex.domain.ItemTF8;
 import com.cyrirex.domain.RedPocketDTO;
 
 /**
@@ -91,6 +94,25 @@ public class SaleActivityFreeBonusManagerTest extends ContextTestBase {
 		tf8.update("INSERT INTO free_activity (code, activity_start_time, activity_end_time)"
 				+ " VALUES ('a2free-soon', NOW() + INTERVAL 1 DAY, NOW() + INTERVAL 2 DAY)");
 		assertFalse(freeManager.freePageAvaliable(5000202L));
+	}
+
+	@Test
+	public void freePageToppedUpWithItemsNotYetListed() {
+		tf8.update("DELETE FROM mms_items WHERE tb_item_id BETWEEN 5000401 AND 5000407");
+		tf8.update("UPDATE mms_items SET end_time = NOW() WHERE category_id = 4 AND end_time > NOW()");
+		// two each of subcategories 1 and 5, one of 2: five picked, the page is topped up with the other two
+		int[] subCategories = { 1, 1, 5, 5, 2, 9, 9 };
+		for (int i = 0; i < subCategories.length; i++) {
+			tf8.update("INSERT INTO mms_items (tb_item_id, category_id, sub_category_id, prom_category_code, start_time, end_time)"
+					+ " VALUES (?, 4, ?, 1, NOW() - INTERVAL ? MINUTE, NOW() + INTERVAL 1 DAY)", 5000401 + i, subCategories[i], i + 1);
+		}
+		List<ItemTF8> page = ContextTestBase.<FreeManager> bean("freeManager").getFreePageItemsTF8();
+		Set<Long> items = new HashSet<Long>();
+		for (ItemTF8 item : page) {
+			items.add(item.getTbItemId());
+		}
+		assertEquals(7, page.size());
+		assertEquals(7, items.size());
 	}
 
 	@Test

@@ -10,7 +10,9 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.cyrirex.ContextTestBase;
+import com.cyrirex.cache.Cache;
 import com.cyrirex.cache.CacheContext;
+import com.cyrirex.cache.CacheManager;
 import com.cyrirex.item.domain.Item;
 import com.cyrirex.item.manager.ICItemManager;
 
@@ -97,5 +99,24 @@ public class TkRateSyncTest extends ContextTestBase {
 		Item member = cached(3000703L, false);
 		assertEquals(2, member.getRateFrom());
 		assertTrue(member.getItemTF8() != null);
+	}
+
+	@Test
+	public void itemOfTheOldCacheTakesTheRateAtTheStoredScale() throws Exception {
+		core.update("DELETE FROM tk_rate WHERE item_id = 3000711");
+		core.update("DELETE FROM tk_item_rate_detail_11 WHERE item_id = 3000711");
+		com.cyrirex.domain.Item old = new com.cyrirex.domain.Item();
+		old.setId(3000711L);
+		old.setTkRate(300F);
+		Cache cache = ContextTestBase.<CacheManager> bean("cacheManager").getDefaultCache();
+		cache.put("queryItemById_Cache", "3000711", old);
+
+		submit(3000711L, 520F);
+		for (int i = 0; i < 50 && old.getRateFrom() != 1; i++) {
+			Thread.sleep(100);
+		}
+		old = (com.cyrirex.domain.Item) cache.get("queryItemById_Cache", "3000711");
+		assertEquals(520F, old.getOriginalTkRate(), 0);
+		assertEquals(0.052f, old.getTkRate(), 1e-6);
 	}
 }

@@ -167,6 +167,13 @@ public class TradeManagerTest extends TradeTestSupport {
 		tradeManager.updateFanliBatchNoForExportToBillByFanliId(first.getId(), 0, 1, "B1000001");
 		assertEquals("B1000001", fanli(first.getTradeId()).get("batch_no"));
 		assertEquals(1, tradeManager.findPenddingFanlis(10).size());
+		// a batch is rolled back beside a rebate exported with a text batch number
+		List<Fanli> rest = tradeManager.getCurrentFanli(10);
+		rest.get(0).setBatchNo("1000002");
+		tradeManager.lockFanli(rest);
+		tradeManager.rollbackFanliByOperationBatchId(1000002);
+		assertEquals(1, tradeManager.findPenddingFanlis(10).size());
+		assertEquals("B1000001", fanli(first.getTradeId()).get("batch_no"));
 
 		// invitation rewards due to a master go to bills once
 		user(1003412L, "buyer1");
@@ -174,12 +181,14 @@ public class TradeManagerTest extends TradeTestSupport {
 		jdbc.update("DELETE FROM tf8.invite WHERE id" + IN_RANGE);
 		jdbc.update("DELETE FROM tf8.bill_detail WHERE user_id" + IN_RANGE);
 		jdbc.update("INSERT INTO tf8.invite (id, master_id, guest_id, rule_type) VALUES (1000001, 1003412, 1013412, 2)");
-		jdbc.update("INSERT INTO tf8.dk_yqyj (invite_id, phase, amount) VALUES (1000001, 1, 2), (1000001, 2, 3)");
+		jdbc.update("INSERT INTO tf8.invite (id, master_id, guest_id, rule_type) VALUES (1000002, 1999999, 1023412, 2)");
+		jdbc.update("INSERT INTO tf8.dk_yqyj (invite_id, phase, amount) VALUES (1000001, 1, 2), (1000001, 2, 3), (1000002, 1, 4)");
 		tradeManager.transferInviteToBillDetail();
 		tradeManager.transferInviteToBillDetail();
 		assertEquals(5.0, jdbc.queryForObject("SELECT SUM(amount) FROM tf8.bill_detail WHERE bill_type = '3'"
 				+ " AND outer_id_1 = 1000001", Double.class), 0.001);
 		assertEquals(2, count("SELECT COUNT(*) FROM tf8.dk_yqyj WHERE export_status = 2"));
+		assertEquals("the master is no member: bill refused", 1, count("SELECT COUNT(*) FROM tf8.dk_yqyj WHERE export_status = 6"));
 	}
 
 	/** A rebate of 2.00 (1.00 at the click rate) paid daysAgo days ago, created now. */

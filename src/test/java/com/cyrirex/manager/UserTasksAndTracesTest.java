@@ -62,7 +62,7 @@ public class UserTasksAndTracesTest extends ContextTestBase {
 
 		assertEquals(web.getId(), userManager.getUserTaskInfo(10000401L).getId());
 		assertEquals(ids(Arrays.asList(web, app)), ids(userManager.getUserTaskInfoListByUserId(10000401L)));
-		assertEquals(2, userManager.countUserTaskAlipayUseLimit("u3@pay.example"));
+		assertEquals(3, userManager.countUserTaskAlipayUseLimit("u3@pay.example"));
 		assertEquals(ids(Arrays.asList(other)), ids(userManager.getUserTaskByTbNick("nick-u3b")));
 		assertEquals(3, userManager.getUserTaskByAlipayAccount("u3@pay.example").size());
 

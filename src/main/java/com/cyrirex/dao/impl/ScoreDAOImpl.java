@@ -191,7 +191,7 @@ public class ScoreDAOImpl extends BaseDao implements ScoreDAO {
 						Map<String, Object> params = new HashMap<String, Object>();
 		            	params.put("inviteId", invitePayment.getInviteId());
 		            	params.put("phase", invitePayment.getPhase());
-		            	params.put("exportStatus", 2L);//已导出
+		            	params.put("exportStatus", invitePayment.getExportStatus());
 		                executor.update("updateInvitePaymentExportStatus", params);
 		            }
 		            return executor.executeBatch();

@@ -48,7 +48,7 @@ public class NewUserPrivilegeRecordManagerImpl implements NewUserPrivilegeRecord
     @Override
     public boolean canUsePrivilege(long userId, long itemId, Date orderTime) {
         NewUserPrivilegeRecord newUserPrivilegeRecord = getNewUserPrivilegeByUserId(userId);
-        if (newUserPrivilegeRecord == null) {
+        if (newUserPrivilegeRecord == null || newUserPrivilegeRecord.getTradeId() != null) {
             return false;
         }
 
