@@ -117,8 +117,8 @@ public class MmsItemOrderDetailDAOImpl extends BaseDao implements MmsItemOrderDe
         params.put("orderSuffix", orderSuffix);
         Integer count = super.queryForCount("existMmsItemOrderDetailListForYiYuanGou", params,
                 DbRoute.AllDbRoute.DB_MISC);
-        // True only when the count is exactly 1; a count of 0, 2 or more, or null, all give false.
-        return (count != null && count.intValue() == 1);
+        // True when the count is 1 or more; a count of 0, or null, gives false.
+        return (count != null && count.intValue() > 0);
     }
 
     @Override
