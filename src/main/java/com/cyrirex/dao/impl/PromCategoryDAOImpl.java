@@ -49,7 +49,7 @@ public class PromCategoryDAOImpl extends BaseDao implements PromCategoryDAO {
 		}
 	}
 
-	public List<PromCategory> findByValue(List<Integer> categoryValues) {
+	public synchronized List<PromCategory> findByValue(List<Integer> categoryValues) {
 		if(categoryValues == null || categoryValues.isEmpty()){
 			return null;
 		}
@@ -65,7 +65,7 @@ public class PromCategoryDAOImpl extends BaseDao implements PromCategoryDAO {
 		return promCategories;
 	}
 
-	public PromCategory findByValue(Integer categoryValue) {
+	public synchronized PromCategory findByValue(Integer categoryValue) {
 		if (mapCache.isEmpty()) {
 			findAll();
 		}
