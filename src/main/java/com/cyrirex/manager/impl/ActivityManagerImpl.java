@@ -745,18 +745,17 @@ public class ActivityManagerImpl implements ActivityManager {
 			}
 			if (pageItem.isDanpin()) {
 				float realPrice = Float.parseFloat(pageItem.getRealPrice());
-				// Fanli is computed only for items without a coupon. Here the mobile price is
-				// parsed before the blank fallback below, so a blank mobile price reaches the
-				// parse.
+				// Fanli is computed only for items without a coupon. A blank mobile price falls
+				// back to the real price before it is parsed.
+				if (Tf8StringUtils.isBlank(pageItem.getMobilePrice())) {
+					pageItem.setMobilePrice(pageItem.getRealPrice());
+				}
 				if (StringUtils.isBlank(pageItem.getCouponId())) {
 					float fanliAmount = realPrice * pageItem.getRate() * 0.01f * pageItem.getTfbRate() * 0.0001f;
 					pageItem.setFanliAmount(ItemComponent.CURRENCY_FORMAT.format(fanliAmount));
 					float mobilePrice = Float.parseFloat(pageItem.getMobilePrice());
 					float mobileanliAmount = mobilePrice * pageItem.getRate() * 0.01f * pageItem.getTfbRate() * 0.0001f;
 					pageItem.setMobileFanliAmount(ItemComponent.CURRENCY_FORMAT.format(mobileanliAmount));
-				}
-				if (Tf8StringUtils.isBlank(pageItem.getMobilePrice())) {
-					pageItem.setMobilePrice(pageItem.getRealPrice());
 				}
 			}
 		}
@@ -808,6 +807,9 @@ public class ActivityManagerImpl implements ActivityManager {
 			}
 			if (pageItem.isDanpin()) {
 				float realPrice = Float.parseFloat(pageItem.getRealPrice());
+				if (Tf8StringUtils.isBlank(pageItem.getMobilePrice())) {
+					pageItem.setMobilePrice(pageItem.getRealPrice());
+				}
 				// Coupon items skip the fanli calculation entirely.
 				if (StringUtils.isBlank(pageItem.getCouponId())) {
 					float fanliAmount = realPrice * pageItem.getRate() * 0.01f * pageItem.getTfbRate() * 0.0001f;
@@ -815,9 +817,6 @@ public class ActivityManagerImpl implements ActivityManager {
 					float mobilePrice = Float.parseFloat(pageItem.getMobilePrice());
 					float mobileanliAmount = mobilePrice * pageItem.getRate() * 0.01f * pageItem.getTfbRate() * 0.0001f;
 					pageItem.setMobileFanliAmount(ItemComponent.CURRENCY_FORMAT.format(mobileanliAmount));
-				}
-				if (Tf8StringUtils.isBlank(pageItem.getMobilePrice())) {
-					pageItem.setMobilePrice(pageItem.getRealPrice());
 				}
 			}
 		}
@@ -1043,9 +1042,10 @@ public class ActivityManagerImpl implements ActivityManager {
 				List<ActivityPageItem> pageItemList = getNewFashionActivityPageItemList(activity.getId(), pageGroup.getId());
 				
 				ActivityPageItem pinpait = findPinpait(pageItemList);
-				// At most 6 brand items are shown per group. This assumes each group holds a
-				// pinpait entry, because a null pinpait would fail here.
-				List<ActivityPageItem> pinpaitItemList = convertPinpaitItem(pinpaitManager.getOnlineActivePinPaitItemListWithPreAndOut(pinpait.getPageItemId()), 6);
+				// At most 6 brand items are shown per group. A group without a pinpait entry gets
+				// an empty brand item list.
+				List<ActivityPageItem> pinpaitItemList = pinpait == null ? new ArrayList<ActivityPageItem>(0)
+						: convertPinpaitItem(pinpaitManager.getOnlineActivePinPaitItemListWithPreAndOut(pinpait.getPageItemId()), 6);
 				pageData.addGroupData(pageGroup, pinpait, pinpaitItemList, pageItemList);
 			}
 			// A new CacheObject replaces the old one only after the full build succeeds, so
