@@ -66,7 +66,7 @@ public class FlowerManagerImpl implements FlowerManager {
      * the value from addUserFlowerExpend. The expense is applied to the total before the expend
      * record is written, so a failed insert still leaves the balance reduced.
      */
-    public long presentFlowerByUser(long userId, long showId, long toUserId,
+    public synchronized long presentFlowerByUser(long userId, long showId, long toUserId,
             int flowerNumber) {
         UserFlowerTotal uft = this.getUserFlowerTotalByUserId(userId);
         //1.检查uft
