@@ -1602,8 +1602,12 @@ public class ItemManagerImpl implements ItemManager {
 				// reads the cache without loading from the source. It is reset to false right
 				// after, so later cache reads on this thread load normally.
 				CacheContext.onlyReadCache.set(true);
-				com.cyrirex.item.domain.Item cacheItem = iCItemManager.queryItemByIdFromCache(itemTf8.getTbItemId(), isMobile);
-				CacheContext.onlyReadCache.set(false);
+				com.cyrirex.item.domain.Item cacheItem;
+				try {
+					cacheItem = iCItemManager.queryItemByIdFromCache(itemTf8.getTbItemId(), isMobile);
+				} finally {
+					CacheContext.onlyReadCache.set(false);
+				}
 				boolean refresh = false;
 				// A cached item is refreshed when it has no ItemTF8, or when realprice, rate or
 				// tfbRate differ from the row just read. ObjectUtils.equals treats two nulls as
@@ -1628,9 +1632,12 @@ public class ItemManagerImpl implements ItemManager {
 						CacheContext.refreshFlag.set(true);
 						// Called for its cache side effect under refreshFlag; the return value is
 						// not used. The item is then read from the cache again.
-						itemManager.getItemTF8ByItemId(itemTf8.getTbItemId());
-						cacheItem = iCItemManager.queryItemByIdFromCache(itemTf8.getTbItemId(), isMobile);
-						CacheContext.refreshFlag.set(refreshFlag);
+						try {
+							itemManager.getItemTF8ByItemId(itemTf8.getTbItemId());
+							cacheItem = iCItemManager.queryItemByIdFromCache(itemTf8.getTbItemId(), isMobile);
+						} finally {
+							CacheContext.refreshFlag.set(refreshFlag);
+						}
 					}
 				} else {
 					// On a cache miss this lookup runs without onlyReadCache, so it may load the
