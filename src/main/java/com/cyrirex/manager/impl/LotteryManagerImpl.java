@@ -19,7 +19,6 @@ import com.cyrirex.fanli.domain.Fanli;
 import com.cyrirex.item.manager.ICTf8RateConfigManager;
 import com.cyrirex.manager.LotteryManager;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +37,6 @@ import org.springframework.aop.framework.AopContext;
  */
 public class LotteryManagerImpl implements LotteryManager {
 	private static final String DATE_FORMAT_STR = "yyyy-MM-dd";
-	private static final DateFormat DATE_FORMAT = new SimpleDateFormat(DATE_FORMAT_STR);
 	private static final long IPHONE_ACTIVITY_ID = 132L;
     private static final long IPHONE_PRIZE_ID = 266L;
     private static List<Lottery> highLotteryList = null;
@@ -121,7 +119,7 @@ public class LotteryManagerImpl implements LotteryManager {
     public ActivityLotteryRecord getActivityLotteryRecordByUserId(long userId, Date date) {
         ActivityLotteryRecord alr = new ActivityLotteryRecord();
         alr.setUserId(userId);
-        alr.setActivityDate(DATE_FORMAT.format(date));
+        alr.setActivityDate(new SimpleDateFormat(DATE_FORMAT_STR).format(date));
         List<Lottery> list = lotteryDAO.getLotteryRecord(userId, date);
         if(list!=null && list.size() > 0){
             alr.setHasLottery(true);
@@ -139,7 +137,7 @@ public class LotteryManagerImpl implements LotteryManager {
             try {
                 // Formatting and then parsing with the day-only pattern truncates now to today's
                 // midnight. The next day then starts exactly 24 hours later.
-                Date currentDate = Tf8DateUtils.parseDate(DATE_FORMAT_STR, DATE_FORMAT.format(new Date()));
+                Date currentDate = Tf8DateUtils.parseDate(DATE_FORMAT_STR, new SimpleDateFormat(DATE_FORMAT_STR).format(new Date()));
                 Calendar cld = Calendar.getInstance();
                 cld.setTime(currentDate);
                 cld.add(Calendar.DATE, 1);
