@@ -140,6 +140,20 @@ public class MallManagerJdTest extends MallRebateTestBase {
 	}
 
 	@Test
+	public void settledOrdersOfOneSkuKeepTheirOwnItems() throws Exception {
+		MallManager mallManager = bean("mallManager");
+		db().update("DELETE FROM jd_trade_item WHERE trade_id IN (13000240, 13000340)");
+		// both orders are of ware 130040; the first was settled before
+		report("commisions.json", order(13000240L, "jd13k", 19, 100F, 100F, 10F, 1, 0));
+		assertEquals(1, mallManager.saveJDTradeSettlement(settlements(19), 32L));
+		report("commisions.json", order(13000240L, "jd13k", 20, 100F, 100F, 10F, 1, 0),
+				order(13000340L, "jd13k", 20, 60F, 60F, 6F, 1, 0));
+		assertEquals(1, mallManager.saveJDTradeSettlement(settlements(20), 32L));
+		assertEquals(1, db().queryForInt("SELECT COUNT(*) FROM jd_trade_item WHERE trade_id = 13000240 AND cos_fee = 10"));
+		assertEquals(1, db().queryForInt("SELECT COUNT(*) FROM jd_trade_item WHERE trade_id = 13000340 AND cos_fee = 6"));
+	}
+
+	@Test
 	public void reportsArePagedByHundred() throws Exception {
 		JSONObject[] orders = new JSONObject[101];
 		for (int i = 0; i < orders.length; i++) {

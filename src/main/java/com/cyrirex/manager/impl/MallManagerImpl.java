@@ -440,10 +440,10 @@ public class MallManagerImpl implements MallManager {
 			// DO NOTHING
 		}
 
-		// Unlike updateMallFanliByTradeIdAndAdsId, this applies JD_RATE only when an order time
-		// exists and is after JD_RATE_START_DATE. A null order time on a JD trade throws here. If
+		// Unlike updateMallFanliByTradeIdAndAdsId, this applies JD_RATE only when the order time
+		// is missing or after JD_RATE_START_DATE; the confirm time is not checked. If
 		// the static parse failed, JD_RATE_START_DATE is null and after() throws.
-		if (mallFanli.getAdsId().equals(JD_ADS_ID) && trade.getOrder_time().after(JD_RATE_START_DATE)) {
+		if (mallFanli.getAdsId().equals(JD_ADS_ID) && (trade.getOrder_time() == null || trade.getOrder_time().after(JD_RATE_START_DATE))) {
 			BigDecimal jdAmount = new BigDecimal(String.valueOf(mallFanli.getFanliAmount())).multiply(JD_RATE).setScale(2, BigDecimal.ROUND_HALF_UP);
 			mallFanli.setFanliAmount(formatFanli(jdAmount.floatValue()));
 			mallFanli.setFanliPoint(Math.round(mallFanli.getFanliAmount() * 100));
@@ -778,8 +778,8 @@ public class MallManagerImpl implements MallManager {
 			if (CollectionUtils.isEmpty(jdTradeSettlements)) {
 				return ret;
 			}
-			// This map is shared across all settlements in the batch, so a SKU seen earlier in the
-			// batch updates the earlier row instead of inserting a new one.
+			// This map is refilled for each settlement with that trade's items, so a SKU already
+			// stored or seen for the same trade updates its row instead of inserting a new one.
 			Map<Long, JdTradeItem> jdTradeMap = new HashMap<Long, JdTradeItem>();
 			
 			for (JdTradeSettlement jdTradeSettlement : jdTradeSettlements) {
@@ -920,6 +920,7 @@ public class MallManagerImpl implements MallManager {
 			return;
 		}
 		
+		jdTradeMap.clear();
 		List<JdTradeItem> jdTradeItemsInDB = jdTradeItemDAO.getJdTradeItemsByTradeId(jdTradeSettlement.getTradeId());
 		if (!CollectionUtils.isEmpty(jdTradeItemsInDB)) {
 			for (JdTradeItem jdTradeItem : jdTradeItemsInDB) {
@@ -945,6 +946,7 @@ public class MallManagerImpl implements MallManager {
 				// 当天如果是同一个skuId，前面一条数据放入数据库，
 				// 后面第二条数据skuId相同，需要更新
 				jdTradeItemDAO.addJdTradeItem(jdTradeItem);
+				jdTradeMap.put(jdTradeItem.getSkuId(), jdTradeItem);
 			} else {
 				jdTradeItemFromMap.setItemName(jdTradeItem.getItemName());
 				jdTradeItemFromMap.setCosFee(jdTradeItem.getCosFee());
