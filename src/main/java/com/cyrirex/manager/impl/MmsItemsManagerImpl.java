@@ -25,11 +25,12 @@ public class MmsItemsManagerImpl implements MmsItemsManager{
 		if (item != null)
 			return item;
 		// Only for orders created in hour 0 (local time, via deprecated Date.getHours): on a miss,
-		// retry with the current time plus 12 hours, not the order time. Any other hour returns
+		// retry with the order create time plus 12 hours. Any other hour returns
 		// the null miss directly.
 		if (order.getOrderCreateTime().getHours() == 0) {
-			//零点下的订单查不到商品时，用当前时间加12小时再查一次
+			//零点下的订单查不到商品时，用下单时间加12小时再查一次
 			Calendar instance = Calendar.getInstance();
+			instance.setTime(order.getOrderCreateTime());
 			instance.add(Calendar.HOUR_OF_DAY, 12);
 			item = mmsItemsDAO.getMmsItemByItemIdAndTime(order.getItemId(), instance.getTime());
 		}
