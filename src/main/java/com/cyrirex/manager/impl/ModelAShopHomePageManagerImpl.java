@@ -251,9 +251,10 @@ public class ModelAShopHomePageManagerImpl implements ShopHomePageManager {
 				customManager.deleteImageByModel(modelName + nick + i);
 			}
 
-			// Copies temporary images whose model id starts with modelName + nick, using "%" as an
-			// SQL-LIKE wildcard.
-			customManager.insertImageTmpLikeModelId(modelName + nick + "%");
+			// Copies temporary images whose model id is modelName + nick + zone, for each zone.
+			for (int i = 1; i <= 19; i++) {
+				customManager.insertImageTmpLikeModelId(modelName + nick + i);
+			}
 
 			map.put("sellerNick", nick);
 			map.put("type", "1");
