@@ -94,8 +94,9 @@ public class NewHomeMasterManagerImpl implements NewHomeMasterManager {
 				CacheContext.refreshFlag.set(true);
 				sourceList = mobileBannerDAO.getUsableMobileNewBannerList();
 			} catch (Exception e) {
-				// The flag is only reset on failure. After a successful reload it stays true on
-				// this thread.
+				// On failure the list read before is kept. The flag is reset on this thread
+				// whether the reload succeeds or fails.
+			} finally {
 				CacheContext.refreshFlag.set(false);
 			}
 		}
