@@ -8,6 +8,7 @@ import com.cyrirex.fanli.domain.Fanli;
 import com.cyrirex.manager.NewUserPrivilegeFanliManager;
 import com.cyrirex.manager.NewUserPrivilegeRecordManager;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -46,9 +47,9 @@ public class NewUserPrivilegeFanliManagerImpl implements NewUserPrivilegeFanliMa
             }
             // the privilege adds a fixed amount to the fanli, never more than what was paid
             double fanliAmount = 0d;
-            // The fee is widened from float, so a value such as 9.99 may carry float error into
-            // the comparisons below.
-            double realPayFee = Double.valueOf(fanli.getRealPayFee().floatValue());
+            // The fee is read from its decimal text, so a value such as 9.99 keeps its decimal
+            // value in the comparisons below.
+            double realPayFee = Double.parseDouble(fanli.getRealPayFee().toString());
             // A payment at or below the bonus returns the whole payment, e.g. paid 8, bonus 10
             // gives 8, whatever the base fanli was.
             if (realPayFee <= PRIVILEGE_FANLI_AMOUNT) {
@@ -69,7 +70,8 @@ public class NewUserPrivilegeFanliManagerImpl implements NewUserPrivilegeFanliMa
                     .round(fanliAmount - fanli.getAmount() + fanli.getAdjAmount());
             fanli.setAmount(fanliAmount);
             // Points are the amount times 100, truncated toward zero.
-            fanli.setPoint((long) (fanliAmount * 100));
+            fanli.setPoint(new BigDecimal(Double.toString(fanliAmount)).movePointRight(2)
+                    .longValue());
             fanli.setAdjAmount(adjAmount);
             return true;
         } catch (Exception e) {
