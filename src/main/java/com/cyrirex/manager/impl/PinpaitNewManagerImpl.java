@@ -405,8 +405,11 @@ public class PinpaitNewManagerImpl implements PinpaitNewManager {
                     }
                 }
 
-                // Higher sort values come first. A pinpait with no score entry leaves its score
-                // null and throws here, so every listed id needs a score.
+                // Higher sort values come first. A pinpait with no score entry sorts after those
+                // that have one.
+                if (score1 == null || score2 == null) {
+                    return score1 == null ? (score2 == null ? 0 : 1) : -1;
+                }
                 if (score1.getSort() > score2.getSort()) {
                     return -1;
                 } else if (score1.getSort() < score2.getSort()) {
