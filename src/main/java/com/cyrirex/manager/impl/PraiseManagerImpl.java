@@ -57,6 +57,8 @@ public class PraiseManagerImpl implements PraiseManager {
     }
 
     public int countPraise(String title, Long itemId, String approvedBy) {
+        title = StringUtils.trimAllWhitespace(title);
+        approvedBy = StringUtils.trimAllWhitespace(approvedBy);
         return praiseDAO.countPraise(title, itemId, approvedBy);
     }
 
