@@ -207,15 +207,15 @@ public class ScoreManagerImpl implements ScoreManager {
 	}
 
 	@Override
-	public ExchangeScoreResult exchangeUserScoreByUser(long userId,
+	public synchronized ExchangeScoreResult exchangeUserScoreByUser(long userId,
 			int scoreNumber) throws ManagerException {
 		// Only whole multiples of 1000 are accepted, so 0, negatives and values like 1500 are
 		// rejected before any database read.
 		if (scoreNumber < 1000 || scoreNumber % 1000 != 0) {
 			return ScoreManager.ExchangeScoreResult.EXCHANGE_NUMBER_ERROR;
 		}
-		// The balance is read once and no lock is taken here, so two concurrent exchanges can both
-		// pass the balance check below.
+		// The method is synchronized, so the balance read, check and deduction below run for one
+		// exchange at a time.
 		UserScoreTotal userScoreTotal = this.scoreDAO.getUsersScoreTotalByUserId(userId);
 		if (userScoreTotal == null) {
 			return ScoreManager.ExchangeScoreResult.SCORE_NONE;
