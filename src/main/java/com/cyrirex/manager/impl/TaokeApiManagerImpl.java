@@ -133,8 +133,8 @@ public class TaokeApiManagerImpl implements TaokeApiManager {
     }
 
     /**
-     * Returns null for a null or empty list. Otherwise every requested nick is present in the map,
-     * defaulting to not authorized unless the API reports otherwise.
+     * Returns null for a null or empty list. Otherwise every requested nick whose group was queried is
+     * present in the map, defaulting to not authorized unless the API reports otherwise.
      */
     public Map<String, RebateAuthorize> queryRebateAuth(List<String> sellerNickList) {
         Map<String, RebateAuthorize> params = null;
@@ -166,14 +166,18 @@ public class TaokeApiManagerImpl implements TaokeApiManager {
         TaobaokeRebateAuthGetRequest req = new TaobaokeRebateAuthGetRequest();
         // The same request object is reused for every group, so only params and type change
         // between calls.
-        for (StringBuffer buffer : buffers) {
+        for (int g = 0; g < buffers.length; g++) {
+            StringBuffer buffer = buffers[g];
             req.setParams(buffer.toString());
             req.setType(1L); // 查询返利授权
             try {
                 resp = client.execute(req);
             } catch (ApiException e) {
                 log.error("TaobaokeRebateAuthGet异常:", e);
-                // On an exception, any groups not yet queried keep their not-authorized defaults.
+                // On an exception, the nicks of the failed group and of any groups not yet queried
+                // are left out of the result.
+                for (nickNum = g * 40; nickNum < nickSize; nickNum++)
+                    params.remove(sellerNickList.get(nickNum));
                 return params;
             }
             if (null == resp || null == resp.getResults())
