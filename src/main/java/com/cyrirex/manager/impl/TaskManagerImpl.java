@@ -123,9 +123,8 @@ public class TaskManagerImpl implements TaskManager {
 							Td tf8Td = new Td();
 							tf8Td.setIdx(k);
 							Tag firstTdDiv = getChild(td[k],"div");
-							// getChild returns null when no div exists, and getChildren does not
-							// guard against a null parent.
-							List<Tag> plist = getChildren(firstTdDiv, "p");
+							// getChild returns null when no div exists; such a cell adds no link.
+							List<Tag> plist = firstTdDiv == null ? null : getChildren(firstTdDiv, "p");
 							if(null != plist && plist.size() > 0){
 								for(Tag p :plist){
 									List<Tag> alist = getChildren(p, "a");
