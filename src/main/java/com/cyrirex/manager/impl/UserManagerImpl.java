@@ -246,8 +246,8 @@ public class UserManagerImpl implements UserManager {
 		return userTaskDAO.getUserTaskByAlipayAccount(alipayAccount);
 	}
 	/**
-	 * Records a visit under a caller-supplied code rather than a newly generated one. item is
-	 * dereferenced for its id before any null check, so a null item fails here.
+	 * Records a visit under a caller-supplied code rather than a newly generated one. A null item
+	 * is stored with an item id of "0".
 	 */
 	public void saveUserItemForMaster(long userId,String code,Item item,
 			Date mobileTime,Integer clientType,String page) throws ManagerException{
@@ -256,7 +256,7 @@ public class UserManagerImpl implements UserManager {
 		String outercode = code;
 		ui.setCode(outercode);
 		ui.setUser_id(userIdStr);
-		ui.setItem_id(item.getId()+"");
+		ui.setItem_id(item==null?"0":item.getId()+"");
 		ui.setClientType(clientType);
 		// Rates are stored as ints scaled by the helper's multiply1w factor.
 		ui.setTk_rate(item==null?0:(int)(Tf8NumberUtils.multiply1wLongValue(item.getTkRate())));
