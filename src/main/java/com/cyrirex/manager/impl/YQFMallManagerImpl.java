@@ -356,10 +356,11 @@ public class YQFMallManagerImpl implements YQFMallManager {
 							+ mallFanli.getAdsId() + "]");
 		}
 
-		// A failed save is only logged and the object is still returned, so the caller's push runs
-		// even if nothing was stored.
+		// A failed save is logged and rethrown, so the caller sends no push and reports an error.
+		boolean saved = false;
 		try {
 			fCMallFanliDAO.saveMallFanli(mallFanli);
+			saved = true;
 			if (userId != null && userId > 0L) {
 				msgFanliManager.addOrIncreaseCreateNum(userId);
 
@@ -368,6 +369,9 @@ public class YQFMallManagerImpl implements YQFMallManager {
 		} catch (Exception e) {
 			mallFanliLog.error(
 					"addMallFanliByYQFTrade error:" + e.getMessage(), e);
+			if (!saved) {
+				throw new RuntimeException(e);
+			}
 		}
 
 		return mallFanli;
