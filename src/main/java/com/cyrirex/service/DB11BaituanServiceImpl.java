@@ -428,12 +428,13 @@ public class DB11BaituanServiceImpl implements DB11BaituanService {
 					float fanliAmount;
 					Integer baituanTF8RateInterger = baituanItem.getBaiTuanTf8Rate1();
 					// A missing or zero tier-1 rate falls back to the current high-rebate rate.
-					// That fallback applies only when the volume is null, because otherwise one of
-					// the tier rates replaces it.
+					// That fallback also stands in for the tier-1 rate when the tier-1 tier is
+					// selected below.
 					if(baituanTF8RateInterger == null || baituanTF8RateInterger.floatValue() ==0){
 						//如果没有单品的多级返利，那么使用高返利
 						baituanTF8RateInterger = iCTf8RateConfigManager.getCurrentGaoFanTf8Rate();
 					}
+					Integer baituanTf8Rate1 = baituanTF8RateInterger;
 					if(participateNum != null){
 						activityPageItem.getYouhuiNum();
 						baituanItem.setParticipateNumInt(participateNum.intValue());
@@ -441,7 +442,7 @@ public class DB11BaituanServiceImpl implements DB11BaituanService {
 						// tier-1 rate applies, below the tier-2 max the tier-2 rate applies, and
 						// otherwise tier 3 applies. The tier-3 max value is not compared.
 						if(participateNum < baituanItem.getBaiTuanTf8Rate1MaxValue()){
-							baituanTF8RateInterger = baituanItem.getBaiTuanTf8Rate1();
+							baituanTF8RateInterger = baituanTf8Rate1;
 						}else if(participateNum < baituanItem.getBaiTuanTf8Rate2MaxValue()){
 							baituanTF8RateInterger = baituanItem.getBaiTuanTf8Rate2();
 						}else{
@@ -456,7 +457,7 @@ public class DB11BaituanServiceImpl implements DB11BaituanService {
 					baituanItem.setFanliAmount(ItemComponent.CURRENCY_FORMAT.format(fanliAmount));
 					// The three final-price strings use each tier's own rate, whatever the current
 					// participant count is, so the page can show the price at every tier.
-					baituanItem.setDaoshoujiaString1(ItemComponent.CURRENCY_FORMAT.format(realPrice -realPrice*(baituanItem.getRate())*0.01f*(baituanItem.getBaiTuanTf8Rate1()) * 0.0001f));
+					baituanItem.setDaoshoujiaString1(ItemComponent.CURRENCY_FORMAT.format(realPrice -realPrice*(baituanItem.getRate())*0.01f*(baituanTf8Rate1) * 0.0001f));
 					baituanItem.setDaoshoujiaString2(ItemComponent.CURRENCY_FORMAT.format(realPrice -realPrice*(baituanItem.getRate())*0.01f*(baituanItem.getBaiTuanTf8Rate2()) * 0.0001f));
 					baituanItem.setDaoshoujiaString3(ItemComponent.CURRENCY_FORMAT.format(realPrice -realPrice*(baituanItem.getRate())*0.01f*(baituanItem.getBaiTuanTf8Rate3()) * 0.0001f));
 

@@ -112,6 +112,18 @@ public class DB11BaituanServiceTest extends ContextTestBase {
 		assertNull(baituanService.participateBaituan(4000001L, 4000599L));
 	}
 
+	@Test
+	public void missingFirstTierRateTakesTheHighRebateRate() {
+		entry(4000530L, 4000405L, 0, 0, -DAY, null);
+		entry(4000531L, 4000405L, 1, 0, -DAY, 50L);
+		jdbc.update("UPDATE activity_page_item SET ext1 = '0:100;7000:500;9000:0' WHERE id IN (4000530, 4000531)");
+		Db11SubBaituanItem noCount = baituanService.participateBaituan(4000001L, 4000530L).get(0);
+		Db11SubBaituanItem firstTier = baituanService.participateBaituan(4000001L, 4000531L).get(0);
+		assertEquals(noCount.getFanliAmount(), firstTier.getFanliAmount());
+		assertEquals(noCount.getDaoshoujiaString1(), firstTier.getDaoshoujiaString1());
+		assertFalse("100.00".equals(firstTier.getDaoshoujiaString1()));
+	}
+
 	private void sub(long id, String code, String name) {
 		jdbc.update("INSERT INTO sub_activity (id, act_id, code, name) VALUES (?, ?, ?, ?)", id, ACT, code, name);
 	}
