@@ -80,11 +80,10 @@ public class LotteryPocketHepler {
 
   public static float resolveRealPayFeeCompareValue(
       SaleActivityConfigModel config) {
-    // Float.valueOf throws NumberFormatException on a blank or non-numeric value. A config where
-    // the check is on but the compare type is blank passes isValidComConfig, so this call can
-    // throw for it.
-    return isCheckOpen(config.getPocketCheckType()) ? Float
-        .valueOf(config.getPocketCompareValue()) : (float) 0;
+    // NumberUtils.toFloat turns a blank or non-numeric value into 0, the same way
+    // isValidComConfig reads it, so a config that passes validation does not throw here.
+    return isCheckOpen(config.getPocketCheckType()) ? NumberUtils
+        .toFloat(config.getPocketCompareValue()) : (float) 0;
   }
 
   private static boolean isCheckOpen(Integer checkType) {
