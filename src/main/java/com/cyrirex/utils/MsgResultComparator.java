@@ -6,8 +6,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Orders newest first. It never returns 0, so equal times are not treated as equal, and a null
- * created time throws.
+ * Orders newest first. Equal times compare as equal, and a null created time throws.
  */
 public class MsgResultComparator implements Comparator<MsgResultModel> {
 
@@ -18,8 +17,10 @@ public class MsgResultComparator implements Comparator<MsgResultModel> {
     Date msgResultTimeTwo = resultTwoModel.getCreated();
     if (msgResultTime.before(msgResultTimeTwo))
       return 1;
-    else
+    else if (msgResultTimeTwo.before(msgResultTime))
       return -1;
+    else
+      return 0;
   }
 
 }
