@@ -17,7 +17,7 @@ CREATE TABLE IF NOT EXISTS tf8.mobile_config (
 	value VARCHAR(1024)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area I: items. The item centre (com.cyrirex.item): Taobao items, high-rebate member entries
+-- Items. The item centre (com.cyrirex.item): Taobao items, high-rebate member entries
 -- (mms_items), categories, coupons, the spider's product and seller details, the rebate share
 -- configuration, Taoke rates (core.tk_rate) and their daily detail rows by the item id's last two
 -- digits (core.tk_item_rate_detail_NN); Taoke click URLs.
@@ -151,7 +151,7 @@ CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_70 LIKE core.tk_item_rate_de
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_80 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_81 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_82 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_83 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_84 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_85 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_86 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_87 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_88 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_89 LIKE core.tk_item_rate_detail_00;
 CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_90 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_91 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_92 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_93 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_94 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_95 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_96 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_97 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_98 LIKE core.tk_item_rate_detail_00; CREATE TABLE IF NOT EXISTS core.tk_item_rate_detail_99 LIKE core.tk_item_rate_detail_00;
 
--- Area S: merchants, seller mobile shop and ModelA editor, seller app push/reports/logs, BD CRM, SEO shop pages.
+-- Merchants, seller mobile shop and ModelA editor, seller app push/reports/logs, BD CRM, SEO shop pages.
 CREATE TABLE IF NOT EXISTS tf8.businesses (
 	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	seller_nick VARCHAR(64) NOT NULL,
@@ -383,7 +383,7 @@ CREATE TABLE IF NOT EXISTS tf8.seo_shop_item (
 	KEY idx_shop_id (shop_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area A1: activities (sub-pages, page groups, page items; promo, brand, ranking and template settings), seckill links, New-Year lottery codes, PK praise votes.
+-- Activities (sub-pages, page groups, page items; promo, brand, ranking and template settings), seckill links, New-Year lottery codes, PK praise votes.
 -- Page item status: 0 listed, 1 listed and featured (main page, hot, pairs), -1 off sale.
 CREATE TABLE IF NOT EXISTS tf8.activity (
 	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -537,7 +537,7 @@ CREATE TABLE IF NOT EXISTS tf8.pinpait_item (
 	KEY idx_pinpait_item_item (item_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area B: brand flash sales, brand group-buys (pinpait), new brand group-buys with their images and scores.
+-- Brand flash sales, brand group-buys (pinpait), new brand group-buys with their images and scores.
 CREATE TABLE IF NOT EXISTS tf8.brand_header (
 	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	title VARCHAR(255),
@@ -650,7 +650,7 @@ CREATE TABLE IF NOT EXISTS tf8.sequence (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 INSERT IGNORE INTO tf8.sequence (table_id) VALUES ('pinpait_new');
 
--- Area O1: staff and review mappings, seller item sign-up and review.
+-- Staff and review mappings, seller item sign-up and review.
 CREATE TABLE IF NOT EXISTS tf8.department (
 	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	name VARCHAR(64) NOT NULL
@@ -769,7 +769,7 @@ CREATE TABLE IF NOT EXISTS tf8.lottery_record (
 	KEY idx_act_prize (act_id, prize_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area I: items. The item centre (com.cyrirex.item): Taobao items, high-rebate member entries
+-- Items. The item centre (com.cyrirex.item): Taobao items, high-rebate member entries
 -- (mms_items), categories, coupons, the spider's product and seller details, the rebate share
 -- configuration, Taoke rates (core.tk_rate) and their daily detail rows by the item id's last two
 -- digits (core.tk_item_rate_detail_NN); Taoke click URLs.
@@ -809,7 +809,7 @@ CREATE TABLE IF NOT EXISTS tf8.fanli_adj (
 	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area T: Taobao order rebates. Members (tf8.mms_users), the current rebate table mms.mms_fanli and one
+-- Taobao order rebates. Members (tf8.mms_users), the current rebate table mms.mms_fanli and one
 -- archive table per payment month core.fanli_yyyyMM (201201 to 203012, AllFanliTableUtil), clicks in
 -- core.user_item_NN (NN: last two digits of the user id) and core.user_title, mall rebates, order tracks,
 -- amount changes, refunds, compensation, payout batches.
@@ -870,7 +870,7 @@ CREATE TABLE IF NOT EXISTS mms.mms_fanli (
 	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area P: payout bills, points, invite rewards, user score and flowers, users' Alipay.
+-- Payout bills, points, invite rewards, user score and flowers, users' Alipay.
 -- Payout settings per bill type (BillType codes); every type the code creates is paid by Alipay
 -- (pay method 1) and written back to its owner.
 CREATE TABLE IF NOT EXISTS tf8.bill_parameter (
@@ -1316,7 +1316,7 @@ CREATE TABLE IF NOT EXISTS core.fanli_202801 LIKE mms.mms_fanli; CREATE TABLE IF
 CREATE TABLE IF NOT EXISTS core.fanli_202901 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202902 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202903 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202904 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202905 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202906 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202907 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202908 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202909 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202910 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202911 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_202912 LIKE mms.mms_fanli;
 CREATE TABLE IF NOT EXISTS core.fanli_203001 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203002 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203003 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203004 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203005 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203006 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203007 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203008 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203009 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203010 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203011 LIKE mms.mms_fanli; CREATE TABLE IF NOT EXISTS core.fanli_203012 LIKE mms.mms_fanli;
 
--- Area O2: customer-service visits, site CMS (app banners, king shops and floors, category content, share
+-- Customer-service visits, site CMS (app banners, king shops and floors, category content, share
 -- items), coupon guide and adverts, favourites, rebate complaints, friend links, daily UV. A visited user's
 -- row has the user's id.
 CREATE TABLE IF NOT EXISTS tf8.visit_users (
@@ -1746,7 +1746,7 @@ CREATE TABLE IF NOT EXISTS tf8.hongbao_user_record (
 	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area U: users and tracking. Comments, SMS-notice mobiles, Weibo and QQ bindings, stand-in members per nick, user
+-- Users and tracking. Comments, SMS-notice mobiles, Weibo and QQ bindings, stand-in members per nick, user
 -- tasks with the Alipay blacklist and the task white list, the Haihu white list; operation and advert view logs,
 -- login traces, the site logs the traffic monitor reads (log_time), cookie traces, on-site search logs, home-page
 -- item views and page click counters (on the log database); clicks of every user in one view (core.user_item_all).
@@ -2053,7 +2053,7 @@ CREATE OR REPLACE VIEW core.user_item_all AS
 	SELECT item_id, visit_time FROM core.user_item_98 UNION ALL
 	SELECT item_id, visit_time FROM core.user_item_99;
 
--- Area A2: lotteries (points and prize draws, red pockets), free orders, bonus groups, Double-12 order red pockets, mobile activity prizes, MMS orders and items.
+-- Lotteries (points and prize draws, red pockets), free orders, bonus groups, Double-12 order red pockets, mobile activity prizes, MMS orders and items.
 CREATE TABLE IF NOT EXISTS tf8.lottery (
 	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	user_id BIGINT NOT NULL,
@@ -2211,10 +2211,10 @@ CREATE TABLE IF NOT EXISTS misc.mms_activity_product_info (
 	KEY idx_tb_item_id (tb_item_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area R: rebate extras. Red packets (definitions and groups; the users' packets are T's
+-- Rebate extras. Red packets (definitions and groups; the users' packets are in
 -- hongbao_user_record), flash rebates, the Double-11 fan-s-fan pairs, top rebates, mobile recharge
 -- visits, new users' visits and mobile carts (mobile_cart_NN, NN the last two digits of the user
--- id), users barred from rebates; the shop's order lines as the activity area (A2) wrote them.
+-- id), users barred from rebates; the shop's order lines are with the MMS orders above.
 CREATE TABLE IF NOT EXISTS tf8.hongbao (
 	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	group_id BIGINT,
@@ -2299,7 +2299,7 @@ CREATE TABLE IF NOT EXISTS core.black_fanli_user (
 	created DATETIME,
 	KEY idx_user (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
--- Area L: item lists and curation. Sort scores of member entries, crawled Taoke seller items, seckill
+-- Item lists and curation. Sort scores of member entries, crawled Taoke seller items, seckill
 -- items, item alarms, crawler storage (Juhuasuan items, banner shops, Alimama spider tasks), top sellers
 -- and their authorisation queries, auction items, Taoke trade reports.
 CREATE TABLE IF NOT EXISTS tf8.tfb_item_score (
@@ -2865,7 +2865,7 @@ CREATE TABLE IF NOT EXISTS mobile.mobile_remind_mode_config (
 	KEY idx_activity (activity_type, activity_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- Area X: operations. Database alarms (an SQL check on a cron schedule, SMS to the staff of its
+-- Operations. Database alarms (an SQL check on a cron schedule, SMS to the staff of its
 -- group), the SMS queue with its blacklist and marketing sends, stored scheduling jobs.
 CREATE TABLE IF NOT EXISTS tf8.alarm_group (
 	id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,

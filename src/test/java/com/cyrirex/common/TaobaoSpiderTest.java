@@ -12,7 +12,7 @@ import com.cyrirex.item.domain.Item;
 import com.cyrirex.stub.StandInHttpServer;
 
 /**
- * X6: the Taobao spider reads the buyer nick of a trade from the item's buyer list, page by page,
+ * The Taobao spider reads the buyer nick of a trade from the item's buyer list, page by page,
  * and shows today's Juhuasuan page with the rebate of each item.
  */
 public class TaobaoSpiderTest extends ContextTestBase {

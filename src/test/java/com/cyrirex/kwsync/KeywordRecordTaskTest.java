@@ -18,7 +18,7 @@ import com.cyrirex.domain.KeyWords;
 import com.cyrirex.manager.KeyWordsManager;
 
 /**
- * N5: searches counted in memory are written to the keyword table by the sync task the context
+ * Searches counted in memory are written to the keyword table by the sync task the context
  * started: added to a keyword's row when it has one, a new row otherwise.
  */
 public class KeywordRecordTaskTest extends ContextTestBase {

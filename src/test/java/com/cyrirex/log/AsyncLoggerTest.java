@@ -19,7 +19,7 @@ import com.cyrirex.domain.log.ItemClickLog;
 import com.cyrirex.domain.log.LogsAPI;
 
 /**
- * X4: a typed logger writes its entries in the background as column-ordered lines of their log;
+ * A typed logger writes its entries in the background as column-ordered lines of their log;
  * missing columns keep their place.
  */
 public class AsyncLoggerTest extends ContextTestBase {

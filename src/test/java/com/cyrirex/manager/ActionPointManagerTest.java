@@ -13,7 +13,7 @@ import com.cyrirex.common.BillStatus;
 import com.cyrirex.domain.master.MobileActionPoint;
 
 /**
- * P3: points for app actions are paid once per user and source through a MOBILE_P bill, to the
+ * Points for app actions are paid once per user and source through a MOBILE_P bill, to the
  * member's Alipay (at once from 8:00) or to a given one, and one point checks an Alipay account once.
  */
 public class ActionPointManagerTest extends PayoutTestBase {

@@ -21,7 +21,7 @@ import com.cyrirex.domain.admin.Employee;
 import com.cyrirex.domain.category.Category;
 
 /**
- * O1: back-office staff, their sign-in names and the reviewers mapped to sign-up categories.
+ * Back-office staff, their sign-in names and the reviewers mapped to sign-up categories.
  */
 public class AdminManagerTest extends ContextTestBase {
 

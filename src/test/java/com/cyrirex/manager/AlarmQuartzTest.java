@@ -27,7 +27,7 @@ import com.cyrirex.manager.impl.AlarmJob;
 import com.cyrirex.utils.QuartzHelper;
 
 /**
- * X1: database alarms scheduled through QuartzManager run their SQL on their schedule and queue an
+ * Database alarms scheduled through QuartzManager run their SQL on their schedule and queue an
  * SMS to each member of the alarm group when it finds rows; a changed cron takes effect; the start
  * schedules the stored alarms.
  */

@@ -17,7 +17,7 @@ import com.cyrirex.domain.BDSellersInfo;
 import com.cyrirex.domain.BDSellersItems;
 
 /**
- * S4: the BD team's sellers and the items they signed up, by condition and by day.
+ * The BD team's sellers and the items they signed up, by condition and by day.
  */
 public class BDManagerTest extends ContextTestBase {
 

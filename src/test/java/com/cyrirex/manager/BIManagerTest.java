@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * P4: a patch order becomes a rebate adjustment; a run writes the new adjustments into the current
+ * A patch order becomes a rebate adjustment; a run writes the new adjustments into the current
  * rebate table and the point queue once.
  */
 public class BIManagerTest extends PayoutTestBase {

@@ -25,7 +25,7 @@ import com.cyrirex.domain.baoming.BaomingUser;
 import com.cyrirex.ContextTestBase;
 
 /**
- * O2: sellers sign items up, see them in their review list, and sign up for brand picks.
+ * Sellers sign items up, see them in their review list, and sign up for brand picks.
  */
 public class BaomingManagerTest extends ContextTestBase {
 

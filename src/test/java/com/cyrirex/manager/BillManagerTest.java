@@ -21,7 +21,7 @@ import com.cyrirex.domain.bill.BillRequest;
 import com.cyrirex.domain.bill.WithoutAlipayBillRequest;
 
 /**
- * P1: bills are added, paid at once through the payout client when of high priority, retried, and
+ * Bills are added, paid at once through the payout client when of high priority, retried, and
  * their result written back to the mobile action point or invite payment that owns them.
  */
 public class BillManagerTest extends PayoutTestBase {

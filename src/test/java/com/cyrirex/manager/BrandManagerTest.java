@@ -30,7 +30,7 @@ import com.cyrirex.item.manager.ICTf8RateConfigManager;
 import com.cyrirex.stub.StandInHttpServer;
 
 /**
- * B1, the brand flash sale: blocks with their items fetched from the item pages and the brand
+ * The brand flash sale: blocks with their items fetched from the item pages and the brand
  * rates, headers by slot, advert categories with their shops, deleting blocks and entries.
  */
 public class BrandManagerTest extends ContextTestBase {

@@ -19,7 +19,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.Businesses;
 
 /**
- * S1: merchant records.
+ * Merchant records.
  */
 public class BusinessesManagerTest extends ContextTestBase {
 

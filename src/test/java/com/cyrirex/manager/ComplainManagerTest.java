@@ -24,7 +24,7 @@ import com.cyrirex.domain.complain.ComplainParam;
 import com.cyrirex.domain.complain.ComplainStatus;
 
 /**
- * O5: rebate complaints: the rebate looked up in the monthly tables and the current one, a user's
+ * Rebate complaints: the rebate looked up in the monthly tables and the current one, a user's
  * complaints, a trade already complained about, rejection and the first pass.
  */
 public class ComplainManagerTest extends ContextTestBase {

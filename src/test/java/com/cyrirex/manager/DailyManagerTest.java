@@ -15,7 +15,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.DailyUV;
 
 /**
- * O6: the daily UV figures: added per day, updated as the day goes on, listed and counted by range.
+ * The daily UV figures: added per day, updated as the day goes on, listed and counted by range.
  */
 public class DailyManagerTest extends ContextTestBase {
 

@@ -15,7 +15,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.cache.CacheContext;
 
 /**
- * I7: the items disclosed now (none gives the set {-1}) and an item's latest disclosure; the
+ * The items disclosed now (none gives the set {-1}) and an item's latest disclosure; the
  * images the spider found for an item, in their order.
  */
 public class DiscloseAndSpiderImagesTest extends ContextTestBase {

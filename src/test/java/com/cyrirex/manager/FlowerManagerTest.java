@@ -13,7 +13,7 @@ import com.cyrirex.manager.FlowerManager.PresentFlowerResult;
 import com.cyrirex.user.domain.User;
 
 /**
- * P6: flower balances, flowers presented to a show's owner out of the balance, income, and the
+ * Flower balances, flowers presented to a show's owner out of the balance, income, and the
  * lists by giver, receiver and show.
  */
 public class FlowerManagerTest extends PayoutTestBase {

@@ -13,7 +13,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.FriendLink;
 
 /**
- * O6: the friend links shown at a position.
+ * The friend links shown at a position.
  */
 public class FriendLinkManagerTest extends ContextTestBase {
 

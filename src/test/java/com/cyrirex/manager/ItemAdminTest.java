@@ -22,7 +22,7 @@ import com.cyrirex.domain.Pay;
 import com.cyrirex.domain.PatchOrder;
 
 /**
- * I5: a payout batch of one operator's table (assign to an Alipay account within an amount,
+ * A payout batch of one operator's table (assign to an Alipay account within an amount,
  * number, confirm, roll back); patch orders and adjustments; lost orders; inner adverts; the
  * repeated-application check and the switches.
  */

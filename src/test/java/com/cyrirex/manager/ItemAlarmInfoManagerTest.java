@@ -15,7 +15,7 @@ import com.cyrirex.domain.PageBean;
 import com.cyrirex.domain.alarm.ItemAlarmInfo;
 
 /**
- * L5: alarms raised for member entries: one per entry and day, counted again and replied to, and
+ * Alarms raised for member entries: one per entry and day, counted again and replied to, and
  * the paged lists of type 1 alarms (all, by reviewer, by entry).
  */
 public class ItemAlarmInfoManagerTest extends ContextTestBase {

@@ -11,7 +11,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.cyrirex.ContextTestBase;
 
 /**
- * I3: Taoke click URLs by campaign and by applying account, the site's own links of an item, and
+ * Taoke click URLs by campaign and by applying account, the site's own links of an item, and
  * the rate of a seller's usable Taoke plan.
  */
 public class ItemClickUrlTest extends ContextTestBase {

@@ -24,7 +24,7 @@ import com.cyrirex.item.domain.Item;
 import com.cyrirex.item.query.MmsItemQueryParam;
 
 /**
- * I1: member items saved, updated and looked up; paged category pages of active entries with
+ * Member items saved, updated and looked up; paged category pages of active entries with
  * each item's rates; promotion categories and sign-up categories.
  */
 public class ItemMemberItemsTest extends ContextTestBase {

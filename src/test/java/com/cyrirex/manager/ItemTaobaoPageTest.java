@@ -13,7 +13,7 @@ import com.cyrirex.model.www.ItemComponent;
 import com.cyrirex.stub.StandInHttpServer;
 
 /**
- * I2: a Taobao item read from its page over HTTP (served by the stand-in) and shown with the
+ * A Taobao item read from its page over HTTP (served by the stand-in) and shown with the
  * rebate the common share gives on it.
  */
 public class ItemTaobaoPageTest extends ContextTestBase {

@@ -22,7 +22,7 @@ import com.cyrirex.cache.CacheManager;
 import com.cyrirex.domain.Item;
 
 /**
- * I4: today's Juhuasuan items and their details; a refresh of the membership evicts the cached
+ * Today's Juhuasuan items and their details; a refresh of the membership evicts the cached
  * items of ids that joined or left, and keeps those of ids that stayed; category rates.
  */
 public class JuhuasuanItemTest extends ContextTestBase {

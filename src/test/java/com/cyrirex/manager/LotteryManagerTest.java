@@ -20,7 +20,7 @@ import com.cyrirex.domain.activity.LotteryResult;
 import com.cyrirex.domain.activity.LotteryRule;
 
 /**
- * Job A3: lottery draws.
+ * Lottery draws.
  */
 public class LotteryManagerTest extends ContextTestBase {
 

@@ -26,7 +26,7 @@ import com.cyrirex.domain.master.newest.MobileCellDetail;
 import com.cyrirex.domain.master.newest.MobileNewBanner;
 
 /**
- * N1: the app's home content: banners, categories with their content, king shops by floor (the
+ * The app's home content: banners, categories with their content, king shops by floor (the
  * iPad's too), share items, software; the new home page's cells and banners. Each list is the
  * whole table, so the tests clear the tables first, and read past the cached lists.
  */

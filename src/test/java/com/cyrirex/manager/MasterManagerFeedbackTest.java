@@ -16,7 +16,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.master.Recommendation;
 
 /**
- * N2: feedback sent from the app, listed and answered in the back office; the client sees the
+ * Feedback sent from the app, listed and answered in the back office; the client sees the
  * response as new until it reads its messages.
  */
 public class MasterManagerFeedbackTest extends ContextTestBase {

@@ -22,7 +22,7 @@ import com.cyrirex.item.manager.ICTf8RateConfigManager;
 import com.cyrirex.stub.StandInHttpServer;
 
 /**
- * N4: Taobao helpers of the app over HTTP (the stand-in server answers for Taobao): an item's
+ * Taobao helpers of the app over HTTP (the stand-in server answers for Taobao): an item's
  * detail through the mobile API, shop search with the sellers the site knows, an item's detail
  * images; and the Taoke rates seen for an item.
  */

@@ -19,7 +19,7 @@ import com.cyrirex.domain.ItemTF8;
 import com.cyrirex.fanli.domain.MmsItemOrderDetail;
 
 /**
- * Job A8: the lines of an MMS order, settled lines first; the shop item an order line was bought
+ * The lines of an MMS order, settled lines first; the shop item an order line was bought
  * as, and whether it was a super-rebate item then.
  */
 public class MmsItemOrderDetailManagerTest extends ContextTestBase {

@@ -13,7 +13,7 @@ import com.cyrirex.common.mobile.activity.MobileActivity;
 import com.cyrirex.common.mobile.activity.MobileActivityUserPrizeResult;
 
 /**
- * Job A7: a user's prize result of an app activity, filled in and then rewarded; the top users of
+ * A user's prize result of an app activity, filled in and then rewarded; the top users of
  * the send-points promotion.
  */
 public class MobileActivityManagerTest extends ContextTestBase {

@@ -21,7 +21,7 @@ import com.cyrirex.common.local.AllMobileConfig;
 import com.cyrirex.domain.master.MobileConfig;
 
 /**
- * N3: the app's settings, loaded once by AllMobileConfig and read through MasterManager, the site's
+ * The app's settings, loaded once by AllMobileConfig and read through MasterManager, the site's
  * switches (AllMmsConfig) and the app's operation switches.
  */
 public class MobileConfigTest extends ContextTestBase {

@@ -14,7 +14,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.master.newest.MobileHotword;
 
 /**
- * N5: the hot words of the app's search box, kept in the back office and read by the new home page.
+ * The hot words of the app's search box, kept in the back office and read by the new home page.
  */
 public class MobileHotWordManagerTest extends ContextTestBase {
 

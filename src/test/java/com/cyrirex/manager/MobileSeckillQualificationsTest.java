@@ -17,7 +17,7 @@ import com.cyrirex.domain.MobileExchangeCodeQualifications;
 import com.cyrirex.domain.MobileSecKillQualifications;
 
 /**
- * N6: flash-sale qualifications (one per user, item and kill time), the flash-sale blacklist and
+ * Flash-sale qualifications (one per user, item and kill time), the flash-sale blacklist and
  * exchange-code qualifications (one per code).
  */
 public class MobileSeckillQualificationsTest extends ContextTestBase {

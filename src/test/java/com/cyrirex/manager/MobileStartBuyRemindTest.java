@@ -19,7 +19,7 @@ import com.cyrirex.domain.RemindMap;
 import com.cyrirex.domain.master.newest.MobileNumberInfo;
 
 /**
- * N6: start-buy reminders of a mobile number (the due ones are sent and marked done), the remind
+ * Start-buy reminders of a mobile number (the due ones are sent and marked done), the remind
  * mode of an activity, and the phone number given on a device.
  */
 public class MobileStartBuyRemindTest extends ContextTestBase {

@@ -22,7 +22,7 @@ import com.cyrirex.domain.master.MobileShop;
 import com.cyrirex.utils.ShopHomePageManagerHelper;
 
 /**
- * S2: the seller's mobile shop and its ModelA home-page editor: a draft of 19 zones published
+ * The seller's mobile shop and its ModelA home-page editor: a draft of 19 zones published
  * with the zones' images per device size.
  */
 public class ModelAShopHomePageManagerTest extends ContextTestBase {

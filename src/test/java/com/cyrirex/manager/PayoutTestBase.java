@@ -38,7 +38,7 @@ public abstract class PayoutTestBase extends ContextTestBase {
 		db().update("DELETE FROM mobile_action_point WHERE user_id = ?", userId);
 	}
 
-	/** The bill of the type for the outer id among the bills of this area's members. */
+	/** The bill of the type for the outer id among the bills of these tests' members. */
 	protected static Map<String, Object> bill(String billType, long outerId1) {
 		return db().queryForMap("SELECT * FROM bill_detail WHERE bill_type = ? AND outer_id_1 = ? AND user_id BETWEEN"
 				+ " 2000000 AND 2999999", billType, outerId1);

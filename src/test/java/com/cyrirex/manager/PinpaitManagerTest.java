@@ -24,7 +24,7 @@ import com.cyrirex.domain.pinpait.PinpaitItem;
 import com.cyrirex.domain.pinpait.PinpaitYouhui;
 
 /**
- * B2, the brand group-buy page: valid group-buys of a category, header, shown discounts, and the
+ * The brand group-buy page: valid group-buys of a category, header, shown discounts, and the
  * items on sale, not yet on sale (presale) and over.
  */
 public class PinpaitManagerTest extends ContextTestBase {

@@ -29,7 +29,7 @@ import com.cyrirex.domain.pinpait.PinpaitNewImagesCacheDTO;
 import com.cyrirex.domain.pinpait.PinpaitNewQueryParam;
 
 /**
- * B3, the new brand group-buys: records, the daily ordered lists, ranking by score, images and the
+ * The new brand group-buys: records, the daily ordered lists, ranking by score, images and the
  * rebate range of their items.
  */
 public class PinpaitNewManagerTest extends ContextTestBase {

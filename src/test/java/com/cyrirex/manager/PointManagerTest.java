@@ -15,7 +15,7 @@ import com.cyrirex.domain.Point;
 import com.cyrirex.domain.PointStatistic;
 
 /**
- * P2: the point queue: points are added, fetched to send or retry, moved between send states only
+ * The point queue: points are added, fetched to send or retry, moved between send states only
  * from the state a caller names, and summed per day and hour.
  */
 public class PointManagerTest extends PayoutTestBase {

@@ -22,7 +22,7 @@ import com.cyrirex.domain.ItemTF8;
 import com.cyrirex.domain.RedPocketDTO;
 
 /**
- * Job A4: red pockets to exchange for points, free-order claims, bonus groups.
+ * Red pockets to exchange for points, free-order claims, bonus groups.
  */
 public class SaleActivityFreeBonusManagerTest extends ContextTestBase {
 

@@ -18,7 +18,7 @@ import com.cyrirex.manager.ScoreManager.ExchangeScoreResult;
 import com.cyrirex.user.domain.User;
 
 /**
- * P5: a user's score totals, income and expense, exchange for cash in thousands, and the invite
+ * A user's score totals, income and expense, exchange for cash in thousands, and the invite
  * rewards of a master.
  */
 public class ScoreManagerTest extends PayoutTestBase {

@@ -22,7 +22,7 @@ import com.cyrirex.domain.SeckillItem.SecKillStatus;
 import com.cyrirex.item.manager.ICTf8RateConfigManager;
 
 /**
- * L4: seckill items through their shelf and sale times, by day and by state, and the member
+ * Seckill items through their shelf and sale times, by day and by state, and the member
  * entries (mms_items) kept in step with them.
  */
 public class SeckillManagerTest extends ContextTestBase {

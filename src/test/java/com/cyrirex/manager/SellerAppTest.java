@@ -18,7 +18,7 @@ import com.cyrirex.domain.SellerLog;
 import com.cyrirex.push.AppPushClient;
 
 /**
- * S3: the seller app: a message pushed to the shop's devices, the app report per day, the seller's
+ * The seller app: a message pushed to the shop's devices, the app report per day, the seller's
  * log.
  */
 public class SellerAppTest extends ContextTestBase {

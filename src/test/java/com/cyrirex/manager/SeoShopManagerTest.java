@@ -20,7 +20,7 @@ import com.cyrirex.domain.seo.SeoShopItem;
 import com.cyrirex.domain.seo.SeoShopItemCategory;
 
 /**
- * S5: SEO shop pages: shops by category, a shop's items by its own item category, products
+ * SEO shop pages: shops by category, a shop's items by its own item category, products
  * waiting for a page.
  */
 public class SeoShopManagerTest extends ContextTestBase {

@@ -13,7 +13,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.stub.StandInHttpServer;
 
 /**
- * X3: a site probe fetches the URL it is given and reads the JSON answer.
+ * A site probe fetches the URL it is given and reads the JSON answer.
  */
 public class ServerMonitorManagerTest extends ContextTestBase {
 

@@ -18,7 +18,7 @@ import com.cyrirex.ContextTestBase;
 import com.cyrirex.domain.SmsLog;
 
 /**
- * X2: the SMS queue: messages queued, filled and fetched per platform, claimed once, their
+ * The SMS queue: messages queued, filled and fetched per platform, claimed once, their
  * status moved by the gateway's answers and reports; the blacklist.
  */
 public class SmsQueueTest extends ContextTestBase {

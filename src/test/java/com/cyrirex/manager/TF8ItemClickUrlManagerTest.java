@@ -16,7 +16,7 @@ import com.cyrirex.domain.ItemClickUrlMaxRate;
 import com.cyrirex.domain.TF8ItemClickUrl;
 
 /**
- * L2: the click link of an item per source (brand group or activity): the first one is added,
+ * The click link of an item per source (brand group or activity): the first one is added,
  * a changed link or rate replaces the old one (kept as deleted), other changes update it in place.
  */
 public class TF8ItemClickUrlManagerTest extends ContextTestBase {

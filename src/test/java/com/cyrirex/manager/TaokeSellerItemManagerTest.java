@@ -21,7 +21,7 @@ import com.cyrirex.domain.CacheObject;
 import com.cyrirex.domain.TaokeSellerItem;
 
 /**
- * L3: items Taoke sellers push to the crawler, their review status, and the spider-selected member
+ * Items Taoke sellers push to the crawler, their review status, and the spider-selected member
  * entries taken off sale when the crawled price or rate gets worse.
  */
 public class TaokeSellerItemManagerTest extends ContextTestBase {

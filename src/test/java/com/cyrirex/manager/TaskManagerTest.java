@@ -33,7 +33,7 @@ import com.cyrirex.manager.impl.TaskManagerImpl;
 import com.cyrirex.stub.StandInHttpServer;
 
 /**
- * L6: crawler helpers: pages fetched and forms posted over HTTP (to the stand-in web server),
+ * Crawler helpers: pages fetched and forms posted over HTTP (to the stand-in web server),
  * Taoke VIP tables parsed into shop sign-ups and commission rows, and the crawler's storage
  * (Juhuasuan items and Alimama spider tasks once a day, banner shops until processed).
  */

@@ -22,7 +22,7 @@ import com.cyrirex.item.domain.ItemTF8;
 import com.cyrirex.item.query.MmsItemQueryParam;
 
 /**
- * L1: item list pages ordered by the score lists kept in Redis (A/B slots) or in the database.
+ * Item list pages ordered by the score lists kept in Redis (A/B slots) or in the database.
  */
 public class TfbItemListTest extends ContextTestBase {
 

@@ -17,7 +17,7 @@ import com.cyrirex.item.domain.Item;
 import com.cyrirex.item.manager.ICItemManager;
 
 /**
- * I6: Taoke rates found by the spider go into tk_rate with one detail row a day, and the cached
+ * Taoke rates found by the spider go into tk_rate with one detail row a day, and the cached
  * item takes the new rate; a second rate the same day changes nothing; no rate marks the cached
  * item as without Taoke report; items with a member entry are left alone.
  */

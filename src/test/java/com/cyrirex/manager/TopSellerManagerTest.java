@@ -14,7 +14,7 @@ import com.cyrirex.domain.TopSeller;
 import com.cyrirex.domain.TopSellerAuthQueryRecord;
 
 /**
- * L7: top sellers read page by page from the last id seen, and the log of their authorisation
+ * Top sellers read page by page from the last id seen, and the log of their authorisation
  * queries.
  */
 public class TopSellerManagerTest extends ContextTestBase {

@@ -26,7 +26,7 @@ import com.cyrirex.domain.log.InsiteSearchLog;
 import com.cyrirex.domain.log.PageClickLog;
 
 /**
- * U4: the tracking logs (operations, advert views, page click counters, home-page item views,
+ * The tracking logs (operations, advert views, page click counters, home-page item views,
  * cookie traces, on-site searches, tablet clicks), the traffic monitor over the site logs, and the
  * Haihu white list.
  */

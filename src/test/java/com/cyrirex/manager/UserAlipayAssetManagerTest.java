@@ -12,7 +12,7 @@ import com.cyrirex.domain.UserAlipayBind;
 import com.cyrirex.user.domain.User;
 
 /**
- * P7: members bind an Alipay user; a bound member's asset cards (grade, score balance) follow
+ * Members bind an Alipay user; a bound member's asset cards (grade, score balance) follow
  * changes and are marked not pushed when their content changes.
  */
 public class UserAlipayAssetManagerTest extends PayoutTestBase {

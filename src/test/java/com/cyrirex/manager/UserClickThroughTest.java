@@ -23,7 +23,7 @@ import com.cyrirex.item.domain.Item;
 import com.cyrirex.item.manager.ICTf8RateConfigManager;
 
 /**
- * U1: a member's click-through to an item is stored in the member's click table under an outer
+ * A member's click-through to an item is stored in the member's click table under an outer
  * code; the member's visited items of the last 15 days are paged with their items; clicks on an
  * item are counted per day over all members.
  */

@@ -23,7 +23,7 @@ import com.cyrirex.domain.UserWeiboProperty;
 import com.cyrirex.stub.SocialSignInServer;
 
 /**
- * U2: a member binds Weibo or QQ through the sign-in servers (the stand-in here), the binding is
+ * A member binds Weibo or QQ through the sign-in servers (the stand-in here), the binding is
  * saved, shown with the account's name, and unbound.
  */
 public class UserSocialBindingTest extends ContextTestBase {

@@ -25,7 +25,7 @@ import com.cyrirex.domain.UserTask;
 import com.cyrirex.user.domain.User;
 
 /**
- * U3: members' tasks and their status moves, the Alipay blacklist, the mobile a member is noticed
+ * Members' tasks and their status moves, the Alipay blacklist, the mobile a member is noticed
  * on, login traces once a day, comments waiting to be handled.
  */
 public class UserTasksAndTracesTest extends ContextTestBase {

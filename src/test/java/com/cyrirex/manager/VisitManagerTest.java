@@ -22,7 +22,7 @@ import com.cyrirex.domain.VisitUsersDetail;
 import com.cyrirex.domain.master.Shop;
 
 /**
- * O3: customer-service visits (records, messages, a staff member's paged list and its HTML table,
+ * Customer-service visits (records, messages, a staff member's paged list and its HTML table,
  * the visit reports) and the site CMS (inner adverts by position, king shop banners).
  */
 public class VisitManagerTest extends ContextTestBase {

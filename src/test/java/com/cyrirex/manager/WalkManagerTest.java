@@ -21,7 +21,7 @@ import com.cyrirex.domain.PageBean;
 import com.cyrirex.domain.WalkCategory;
 
 /**
- * O4: the coupon guide (titles, categories, keyword entries) and its adverts, found by the
+ * The coupon guide (titles, categories, keyword entries) and its adverts, found by the
  * keyword's path and shown with their items.
  */
 public class WalkManagerTest extends ContextTestBase {

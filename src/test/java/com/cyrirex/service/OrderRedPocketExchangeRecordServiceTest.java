@@ -22,7 +22,7 @@ import com.cyrirex.manager.OrderRedPocketExchangeRecordManager;
 import com.cyrirex.utils.JedisUtil;
 
 /**
- * Job A6: the Double-12 red pocket check of an order and the New-Year order lottery. Both
+ * The Double-12 red pocket check of an order and the New-Year order lottery. Both
  * campaigns ended long ago (fixed dates in the service), so each test moves the end of claims past
  * today; the order times stay inside the campaigns. An order number's last four digits carry the
  * owner's: ...5107 belongs to user ...0751.

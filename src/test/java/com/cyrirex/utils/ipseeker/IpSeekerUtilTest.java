@@ -7,7 +7,7 @@ import org.junit.Test;
 import com.cyrirex.ContextTestBase;
 
 /**
- * X5: an IP address to its location from the IP data file the context names.
+ * An IP address to its location from the IP data file the context names.
  */
 public class IpSeekerUtilTest extends ContextTestBase {
 
