@@ -94,7 +94,7 @@ public class HongbaoPointSendManagerImpl implements HongbaoPointSendManager {
 		
 		// Hongbao amount is in yuan and points are in cents, so 2.5 gives 250 points and an amount
 		// of 2.5.
-		int point = (int) Math.round(hongbao.getAmount()*100);
+		int point = Math.round(hongbao.getAmount()*100);
 		MobileActionPoint actionPoint = new MobileActionPoint();
 		actionPoint.setUserId(Long.parseLong(fanli.getUserId()));
 		actionPoint.setPayMethod(1);
