@@ -112,6 +112,13 @@ public class TradeManagerTest extends TradeTestSupport {
 		assertEquals(52, ((Number) fanli(1061234L).get("status")).intValue());
 	}
 
+	@Test(timeout = 60000)
+	public void repairPagesPastRebatesWhoseOuterCodeCannotBeDecoded() {
+		insertFanli(1081234L, 0L, 0, "ab", 0);
+		tradeManager.repairFanliWithOuterCodeAndWithoutUserId(today(), 1);
+		assertEquals(0L, ((Number) fanli(1081234L).get("user_id")).longValue());
+	}
+
 	@Test
 	public void showsAUsersRebatesTotalsClicksRankAndLevel() throws Exception {
 		user(1003412L, "buyer1");

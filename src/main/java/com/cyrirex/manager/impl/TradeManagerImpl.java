@@ -2328,6 +2328,7 @@ public class TradeManagerImpl implements TradeManager {
 			log.error("[RepairFanli]list size is " + list.size());
 			for(Fanli fanli : list) {
 				totalCount++;
+				lastFanliId = lastFanliId < fanli.getId() ? fanli.getId() : lastFanliId;
 				try {
 					// The user is decoded from the outer code together with the trade id; a result
 					// of 0 or below leaves the row as it is.
@@ -2342,7 +2343,6 @@ public class TradeManagerImpl implements TradeManager {
 							log.error("[RepairFanli]FanliId=" + fanli.getId() + ", UserId=" + userId + " decode from fanli but user not in db");
 						}
 					}
-					lastFanliId = lastFanliId < fanli.getId() ? fanli.getId() : lastFanliId;
 				} catch (Exception e) {
 					log.error("[RepairFanli]tradeId=" + fanli.getTradeId() + ",outerCode=" + fanli.getOuterCode() + " error:" + e.getMessage(), e);
 				}
