@@ -54,8 +54,10 @@ public class LotteryManagerTest extends ContextTestBase {
 		assertEquals(2, drawable.size());
 		LotteryRule won = drawable.get(0);
 		assertEquals(Long.valueOf(5000621L), won.getId());
+		LotteryRule wonByAnother = lotteryManager.getValidLotteryRuleByRuleIds(ruleIds, 1).get(0);
 
 		lotteryManager.decreaseAmount(won);
+		lotteryManager.decreaseAmount(wonByAnother);
 		LotteryRecord record = new LotteryRecord();
 		record.setActId(actId);
 		record.setPrizeId(won.getPrizeId());
@@ -68,7 +70,7 @@ public class LotteryManagerTest extends ContextTestBase {
 		lost.setUserId(5000603L);
 		lotteryManager.insertLotteryRecord(lost);
 
-		assertEquals(2, lotteryManager.getLotteryRuleById(5000621L).getCurrentAmount());
+		assertEquals("two draws of one prize", 1, lotteryManager.getLotteryRuleById(5000621L).getCurrentAmount());
 		assertTrue(lotteryManager.hasTodayPlayed(5000602L, actId));
 		assertEquals(1, lotteryManager.countLotteryRecordByUserIdAndActId(5000602L, actId));
 		assertEquals(2, lotteryManager.getTotalLotteryByActId(actId));

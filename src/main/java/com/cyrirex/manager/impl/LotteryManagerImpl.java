@@ -164,8 +164,8 @@ public class LotteryManagerImpl implements LotteryManager {
 
 	@Override
 	public void decreaseAmount(LotteryRule rule) {
-		// A null rule is ignored. The in-memory amount is lowered by one first, and that value is
-		// what gets persisted.
+		// A null rule is ignored. The in-memory amount and the stored amount are each lowered by
+		// one, so draws of the same prize do not overwrite each other's decrement.
 		if(rule != null){
 			rule.setCurrentAmount(rule.getCurrentAmount()-1);
 			lotteryDAO.updateLotteryPrizeCurrentAmount(rule);
